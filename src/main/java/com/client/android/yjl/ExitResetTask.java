@@ -1,0 +1,20 @@
+package com.client.android.yjl;
+
+import java.util.TimerTask;
+
+/**
+ * Clears MainActivity's back-press flag when the exit window lapses. It runs on a Timer thread,
+ * not the UI thread.
+ */
+class ExitResetTask extends TimerTask {
+    final MainActivity activity;
+
+    ExitResetTask(MainActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void run() {
+        activity.backPressed = false;
+    }
+}

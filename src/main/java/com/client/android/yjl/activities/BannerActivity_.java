@@ -1,0 +1,131 @@
+package com.client.android.yjl.activities;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.client.android.yjl.R;
+import com.client.android.yjl.widget.BannerWebView;
+
+import org.a.b.d_2;
+
+/**
+ * Subclass that sets the layout, binds the views and then calls setupBanner; start this screen
+ * through createBuilder.
+ */
+public final class BannerActivity_
+    extends BannerActivity
+    implements org.a.b.d.a, org.a.b.d.b
+{
+
+    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Use this activity's notifier while the superclass initializes, then restore the previous one.
+        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        registerHelper(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.b.d.c.a(previousNotifier);
+        // Runs after super.onCreate and after the notifier is restored; the setContentView
+        // override then calls a(), which binds the views.
+        setContentView(R.layout.activity_banner);
+    }
+
+    private void registerHelper(Bundle savedInstanceState) {
+        org.a.b.d.c.a((org.a.b.d.b) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView variant notifies, so a() runs whichever one is used.
+        onViewChangedNotifier_.a((org.a.b.d.a) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.a((org.a.b.d.a) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.a((org.a.b.d.a) this);
+    }
+
+    public static BannerActivity_.IntentBuilder_ createBuilder(Context context) {
+        return new BannerActivity_.IntentBuilder_(context);
+    }
+
+    public static BannerActivity_.IntentBuilder_ createBuilder(Fragment fragment) {
+        return new BannerActivity_.IntentBuilder_(fragment);
+    }
+
+    public static BannerActivity_.IntentBuilder_ createBuilder(android.support.v4.app.Fragment supportFragment) {
+        return new BannerActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Calls onBackPressed directly when d_2.a() is below 5, and only for the first press, not
+        // key repeats.
+        if ((d_2.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void a(org.a.b.d.a hasViews) {
+        webView = ((BannerWebView) hasViews.findViewById(R.id.webView));
+        progressBar = ((ProgressBar) hasViews.findViewById(R.id.progress1));
+        setupBanner();
+    }
+
+    public static class IntentBuilder_
+        extends org.a.b.a.a<BannerActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, BannerActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), BannerActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), BannerActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        /**
+         * A fragment given to the builder receives the result; the support fragment is checked
+         * first, then the platform one, then the context.
+         */
+        @Override
+        public void a(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(b, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(b, requestCode);
+                } else {
+                    super.a(requestCode);
+                }
+            }
+        }
+
+    }
+
+}

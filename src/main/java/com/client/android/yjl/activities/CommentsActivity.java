@@ -1,0 +1,389 @@
+package com.client.android.yjl.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.api.MemberApi;
+import com.client.android.yjl.api.ModelParser;
+import com.client.android.yjl.base.BaseBackgroundActivity;
+import com.client.android.yjl.util.DateFormatter;
+import com.client.android.yjl.util.ToastUtils;
+import com.client.android.yjl.myhome.UserCache;
+import com.client.android.yjl.ui.ProgressDialog;
+import com.client.android.yjl.widget.XExpandableListView;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.a.a.bi;
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@org.a.a.l(a = R.layout.activity_comments)
+public class CommentsActivity extends BaseBackgroundActivity implements com.client.android.yjl.widget.XExpandableListView.PullRefreshListener {
+
+	@bi
+	public XExpandableListView listView;
+	@bi
+	EditText commentInput;
+	@bi
+	Button sendButton;
+
+	private ActivityDetail bean;
+	ProgressDialog loadingDialog;
+	private CommentAdapter adapter;
+	private InputMethodManager inputMethodManager;
+	/**
+	 * Replaced in init by the bean's location before any request is made.
+	 */
+	private String targetCode = "I00000000143";
+
+	ArrayList<Comment> groups = new ArrayList<Comment>();
+
+	/**
+	 * Next page for load-more; set only when the server reports hasMore.
+	 */
+	private int page = 1;
+	private View.OnClickListener sendClickListener = new CommentsClickListener(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setBackgroundEnabled(false);
+		setAnalyticsDisabled(false);
+		super.onCreate(savedInstanceState);
+	}
+
+	@org.a.a.d
+	public void init() {
+		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		// The screen needs the ActivityDetail passed under "yjl.Bean"; without it the screen
+		// closes before any view is set up.
+		bean = (ActivityDetail) this.getIntent().getSerializableExtra("yjl.Bean");
+		if (bean == null) {
+			ToastUtils.show(this, "参数错误");
+			finish();
+			return;
+		}
+		findViews();
+		backButton.setOnClickListener(this);
+		setTitle("全部评论");
+		targetCode = bean.getLocation();
+		adapter = new CommentAdapter(this, groups, sendClickListener);
+		listView.bindAdapter(adapter);
+		listView.setGroupIndicator(null);
+		listView.setPullRefreshListener(this);
+		listView.setFooterEnabled(false);
+		listView.setPullRefreshEnabled(true);
+		// The footer is disabled but still shown, and autoRefresh starts the first load through
+		// onRefresh.
+		listView.showFooter();
+		listView.autoRefresh();
+		listView.setOnGroupClickListener(new GroupClickListener(this));
+		updateRefreshTime();
+		sendButton.setOnClickListener(sendClickListener);
+
+		listView.setOnScrollListener(new ScrollListener(this));
+	}
+
+	final void clearInput() {
+		sendButton.setTag(null);
+		sendButton.setTag(R.id.msg, null);
+		sendButton.setTag(R.id.reply, null);
+		commentInput.setText("");
+		commentInput.setHint("");
+	}
+
+	final void sendComment() {
+		MemberApi.doComment(getApplicationContext(), targetCode, getInputText(), sendHandler);
+	}
+
+	private void replyToSubComment(int groupId, int position) {
+		if (groupId < 0 || groupId >= groups.size()) {
+			return;
+		}
+		final Comment group = groups.get(groupId);
+		// Quietly does nothing when the index is out of range or the group has no replies.
+		if (group.getReplies() == null || position < 0 || position >= group.getReplies().size()) {
+			return;
+		}
+		CommentReply reply = group.getReplies().get(position);
+		MemberApi.doReplay(this, targetCode, getInputText(), reply.getReplyId(), reply.getContent(),
+				sendHandler);
+	}
+
+	private void replyToComment(int groupId) {
+		if (groupId < 0 || groupId >= groups.size()) {
+			return;
+		}
+		final Comment group = groups.get(groupId);
+		if (group == null) {
+			return;
+		}
+		ArrayList<CommentReply> replies = group.getReplies();
+		String content = "";
+		// The content passed with the reply is the newest reply in the group, or the group's
+		// create time when it has none.
+		if (replies != null && replies.size() > 0) {
+			CommentReply commentReply = replies.get(replies.size() - 1);
+			content = commentReply.getContent();
+		} else {
+			content = group.getCreateTime();
+		}
+		MemberApi.doReplay(this, targetCode, getInputText(), group.getCreateTime(), content,
+				sendHandler);
+	}
+
+	private com.a.a.a.x sendHandler = new SendResponseHandler(this);
+
+	final void showLoading() {
+		if (loadingDialog == null) {
+			loadingDialog = new ProgressDialog(this);
+		}
+	}
+
+	final void hideLoading() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	/**
+	 * Any error while parsing or updating is caught and dropped, so a bad response leaves the list
+	 * unchanged.
+	 */
+	final void appendReplyToGroup(int groupId, int replyId, String response) throws JSONException {
+		try {
+			JSONObject json = new JSONObject(response);
+			String content = json.getString("cid");
+			JSONObject ownerjson = new JSONObject(json.getString("owner"));
+			UserCache user = ModelParser.parseMemberProfile(ownerjson);
+			String nickname = getInputText();
+			String commentid = "";
+			if (!json.isNull("toName")) {
+				commentid = json.getString("toName");
+			}
+
+			Comment group = groups.get(groupId);
+			ArrayList<CommentReply> replyList = group.getReplies();
+			if (replyList == null) {
+				// The new list is stored on the group through setReplies below.
+				replyList = new ArrayList<CommentReply>();
+			}
+			CommentReply reply = new CommentReply();
+			reply.setUserId(DateFormatter.formatElapsed(getApplicationContext(), System.currentTimeMillis() - 1000,
+					System.currentTimeMillis()));
+			reply.setContent(content);
+			reply.setReplyId(content);
+			reply.setToUserId(nickname);
+			reply.setToNickname(user.getNickname());
+			reply.setNickname(user.getUserId());
+			reply.setCreateTime(commentid);
+
+			if (replyList != null) {
+				replyList.add(reply);
+			}
+			group.setReplies(replyList);
+			adapter.notifyDataSetChanged();
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	private void appendReplyToGroup(int groupId, String response) throws JSONException {
+		try {
+			JSONObject json = new JSONObject(response);
+			String content = json.getString("cid");
+			JSONObject ownerjson = new JSONObject(json.getString("owner"));
+			UserCache user = ModelParser.parseMemberProfile(ownerjson);
+			String nickname = getInputText();
+			String commentid = "";
+			if (!json.isNull("toName")) {
+				commentid = json.getString("toName");
+			}
+
+			Comment group = groups.get(groupId);
+			ArrayList<CommentReply> replyList = group.getReplies();
+			if (replyList == null) {
+				replyList = new ArrayList<CommentReply>();
+			}
+			CommentReply reply = new CommentReply();
+			reply.setUserId(DateFormatter.formatElapsed(getApplicationContext(), System.currentTimeMillis() - 1000,
+					System.currentTimeMillis()));
+			reply.setContent(content);
+			reply.setReplyId(content);
+			reply.setToUserId(nickname);
+			reply.setToNickname(user.getNickname());
+			reply.setNickname(user.getUserId());
+			reply.setCreateTime(commentid);
+
+			if (replyList != null) {
+				replyList.add(reply);
+			}
+			group.setReplies(replyList);
+			adapter.notifyDataSetChanged();
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	private void addTopComment(String response) {
+		try {
+			Comment group = new Comment();
+
+			JSONObject jsonObject = new JSONObject(response);
+			group.setCreateTime(jsonObject.getString("topId"));
+			group.setProvince(DateFormatter.formatElapsed(getApplicationContext(), System.currentTimeMillis() - 1000,
+					System.currentTimeMillis()));
+			JSONObject userJson = new JSONObject(jsonObject.getString("owner"));
+			UserCache user = ModelParser.parseMemberProfile(userJson);
+			group.setUser(user);
+			group.setCity(getInputText());
+			// The newest top comment goes first.
+			groups.add(0, group);
+			adapter.notifyDataSetChanged();
+		} catch (Exception e) {
+
+		}
+	}
+
+	final String getInputText() {
+		return commentInput.getText().toString();
+	}
+
+	final void onSendFailed() {
+		ToastUtils.show(getApplicationContext(), "发送失败");
+		sendButton.setTag(null);
+		sendButton.setTag(R.id.msg, null);
+		sendButton.setTag(R.id.reply, null);
+		hideLoading();
+	}
+
+	final void onCommentsResponse(int statusCode, Header[] headers, JSONObject json, int pageNo) {
+
+		if (statusCode == 200) {
+			try {
+				ApiResponse response = ApiResponse.fromJson(json);
+				if (response.getErrorCode() == 0) {
+					resetLastTime();
+					JSONObject jsonObject = new JSONObject(response.getData());
+					boolean hasMore = jsonObject.getBoolean("hasMore");
+					if (hasMore) {
+						page = jsonObject.getInt("page") + 1;
+					}
+
+					if (hasMore) {
+						showFooterSuccess();
+					} else {
+						setFooterState(false);
+					}
+					onLoadFinished(hasMore);
+					JSONArray jsonArray = jsonObject.getJSONArray("list");
+					// A pageNo of 2 marks a refresh, so the old groups are cleared before the new
+					// page is appended.
+					if (pageNo == 2) {
+						groups.clear();
+						adapter.notifyDataSetChanged();
+					}
+					ModelParser.fillComments(jsonArray, groups);
+					// Every group is expanded so its replies show without a tap.
+					for (int i = 0; i < groups.size(); i++) {
+						listView.expandGroup(i);
+					}
+					adapter.notifyDataSetChanged();
+				} else {
+					ToastUtils.show(this, response.getError());
+					setFooterState(true);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				ToastUtils.show(this, "error: json error = " + statusCode);
+				setFooterState(true);
+			}
+		} else {
+			setFooterState(true);
+			ToastUtils.show(this, "error: statusCode = " + statusCode);
+		}
+
+	}
+
+	public void onLoadFinished(boolean hasMore) {
+		listView.stopRefresh();
+		listView.setRefreshTime(getLastTimeText());
+		// Both branches turn pull-load off, because hasMore is false in the first and !hasMore is
+		// false in the second.
+		if (!hasMore) {
+			listView.setPullLoadEnabled(hasMore);
+		} else {
+			listView.setPullLoadEnabled(!hasMore);
+			listView.stopLoadMore();
+			listView.showFooter();
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		// A refresh always asks for page 1.
+		MemberApi.getComments(this, targetCode, String.valueOf(1), 1, refreshHandler);
+	}
+
+	@Override
+	public void updateRefreshTime() {
+		lastTime = getLastTime();
+		listView.setRefreshTime(String.format(getString(R.string.xlistview_header_last_time),
+				DateFormatter.formatSince(this, lastTime, new Date())));
+	}
+
+	@Override
+	public void onLoadMore() {
+		listView.setFooterEnabled(false);
+		// Turned off until the response comes back, so the footer cannot start a second request at
+		// the same time.
+		MemberApi.getComments(this, targetCode, String.valueOf(1), page, loadMoreHandler);
+	}
+
+	private com.a.a.a.x loadMoreHandler = new LoadMoreResponseHandler(this);
+	private com.a.a.a.x refreshHandler = new RefreshResponseHandler(this);
+
+	private void setFooterState(boolean error) {
+		listView.setFooterEnabled(true);
+		if (error) {
+			listView.setFooterText(getResources().getString(R.string.xlistview_footer_hint_normal_error));
+		} else {
+			listView.setFooterText(String.format(
+					getResources().getString(R.string.xlistview_footer_hint_normal), "评论"));
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		hideKeyboard();
+	}
+
+	private void showFooterSuccess() {
+		listView.setFooterEnabled(true);
+		listView.setFooterText(getResources().getString(R.string.xlistview_footer_hint_normal_success));
+	}
+
+	public void hideKeyboard() {
+		// inputMethodManager is set in init, so this fails if init closed the screen early.
+		if (inputMethodManager.isActive()) {
+			inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
+		}
+	}
+
+	public void showKeyboard() {
+		commentInput.requestFocus();
+		inputMethodManager.showSoftInput(commentInput, InputMethodManager.SHOW_FORCED);
+	}
+}

@@ -1,0 +1,61 @@
+package com.client.android.yjl.activities;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.api.ModelParser;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+/**
+ * Like the other fans handlers, but rows are filled with fillFollowList. This class has no
+ * onFailure override, so a network failure leaves the footer as it is.
+ */
+class FansAppendHandler extends JsonHttpResponseHandler {
+	final FansFragment fansFragment; 
+	FansAppendHandler(FansFragment fansFragment) {
+		super();
+		this.fansFragment = fansFragment;
+	}
+
+	@Override
+	public void onSuccess(int i, Header[] headers, JSONObject response) {
+		Logger.debug("FansFragment", response.toString());
+		try {
+			ApiResponse res = ApiResponse.fromJson(response);
+			if (res.getErrorCode() == 0) {
+				fansFragment.hideLoading();
+				JSONObject resp = new JSONObject(res.getData());
+				JSONArray platforms = resp.getJSONArray("list");
+				fansFragment.pageIndex = resp.getInt("page");
+				if (fansFragment.pageIndex == 1) {
+					fansFragment.users.clear();
+				}
+				fansFragment.pageIndex++;
+				ModelParser.fillFollowList(platforms, fansFragment.users);
+				fansFragment.adapter.notifyDataSetChanged();
+				final boolean hasMore = resp.getBoolean("hasMore");
+				if (hasMore) {
+					fansFragment.showFooterSuccess();
+				} else {
+					fansFragment.setFooterStateOf(fansFragment, false);
+				}
+				fansFragment.refreshList(resp.getBoolean("hasMore"));
+			} else {
+				// A server error or bad JSON sets the footer with true and keeps the existing
+				// rows.
+				ToastUtil.show(res.getError());
+				fansFragment.setFooterStateOf(fansFragment, true);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			fansFragment.setFooterStateOf(fansFragment, true);
+		}
+
+	}
+
+}

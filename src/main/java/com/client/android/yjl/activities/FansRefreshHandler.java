@@ -1,0 +1,64 @@
+package com.client.android.yjl.activities;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.api.ModelParser;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+class FansRefreshHandler extends JsonHttpResponseHandler {
+	final FansFragment fansFragment;
+
+	FansRefreshHandler(FansFragment fansFragment) {
+		super();
+		this.fansFragment = fansFragment;
+	}
+
+	@Override
+	public void onSuccess(int i, Header[] headers, JSONObject response) {
+		// Unlike the paged handler, super is called before the response is processed.
+		super.onSuccess(i, headers, response);
+		Logger.debug("FansFragment", response.toString());
+		try {
+			ApiResponse res = ApiResponse.fromJson(response);
+			if (res.getErrorCode() == 0) {
+				fansFragment.hideLoading();
+				JSONObject resp = new JSONObject(res.getData());
+				JSONArray platforms = resp.getJSONArray("list");
+				// Page 1 clears the list, and pageIndex then becomes the next page to request.
+				fansFragment.pageIndex = resp.getInt("page");
+				if (fansFragment.pageIndex == 1) {
+					fansFragment.users.clear();
+				}
+				fansFragment.pageIndex++;
+				ModelParser.fillMemberProfiles(platforms, fansFragment.users);
+				fansFragment.adapter.notifyDataSetChanged();
+				final boolean hasMore = resp.getBoolean("hasMore");
+				if (hasMore) {
+					fansFragment.showFooterSuccess();
+				} else {
+					fansFragment.setFooterStateOf(fansFragment, false);
+				}
+				fansFragment.refreshList(resp.getBoolean("hasMore"));
+			} else {
+				ToastUtil.showError(res.getError());
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString,
+			Throwable throwable) {
+		// A failure keeps the existing rows and passes true to both footer and list.
+		fansFragment.setFooterStateOf(fansFragment, true);
+		fansFragment.refreshList(true);
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.client.android.yjl.activities;
+
+import android.content.Context;
+
+import com.a.a.a.x;
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.overscroll.Logger;
+import com.client.android.yjl.overscroll.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only error code 0 switches the icon to the filled image. Other codes leave it as is, and a parse
+ * error is just printed.
+ */
+class FavoriteCallback extends x {
+	final FavoriteToggle owner;
+
+	FavoriteCallback(FavoriteToggle toggle) {
+		owner = toggle;
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, JSONObject rep) {
+		super.a(arg0, arg1, rep);
+
+		try {
+			ApiResponse apiResponse = ApiResponse.fromJson(rep);
+			if (apiResponse.getErrorCode() == 0) {
+				owner.favoriteIcon.setImageResource(R.drawable.zan_big_yes);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		// Logged on every success callback, after parsing and whatever the error code.
+		Logger.d("DoFavorite", rep.toString());
+
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+		
+		// On network failure, only a toast is shown and the icon stays unchanged.
+		ToastUtils.show((Context) owner.context,
+				(CharSequence) owner.context
+						.getResources().getString(
+								R.string.http_fail_net));
+	}
+
+};

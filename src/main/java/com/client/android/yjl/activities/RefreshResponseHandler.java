@@ -1,0 +1,31 @@
+package com.client.android.yjl.activities;
+
+import com.a.a.a.x;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Same failure handling as LoadMoreResponseHandler, but it passes 2 so the result counts as a
+ * refresh.
+ */
+class RefreshResponseHandler extends x {
+	final CommentsActivity activity;
+
+	RefreshResponseHandler(CommentsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+		activity.showLoadError(true);
+		activity.onLoadFinished(true);
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, JSONObject rep) {
+		System.out.println(rep.toString());
+		activity.onCommentsResponse(arg0, arg1, rep, 2);
+	}
+
+}

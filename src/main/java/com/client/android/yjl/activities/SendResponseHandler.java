@@ -1,0 +1,69 @@
+package com.client.android.yjl.activities;
+
+import com.a.a.a.x;
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.overscroll.Logger;
+import com.client.android.yjl.overscroll.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a send request. The send button's tags decide which activity callback
+ * receives the posted data.
+ */
+class SendResponseHandler extends x {
+	final CommentsActivity activity;
+
+	SendResponseHandler(CommentsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, JSONObject rep) {
+		super.a(arg0, arg1, rep);
+		
+		if (arg0 == 200) {
+			try {
+				ApiResponse response = ApiResponse.fromJson(rep);
+				if (response.getErrorCode() == 0) {
+					ToastUtils.show(activity.getApplicationContext(),(CharSequence) "发送成功");
+					Logger.i("Dao", response.getData());
+					// Order matters. A plain Integer tag goes to sendReplyCallBack first, and the
+					// R.id.msg/R.id.reply pair is checked only without it. With neither, it is
+					// sent as a new message.
+					if (activity.sendButton.getTag() instanceof Integer) {
+						int msg = (Integer) activity.sendButton.getTag();
+						activity.sendReplyCallBack(msg, response.getData());
+					} else if ((activity.sendButton.getTag(R.id.msg) instanceof Integer) && (activity.sendButton.getTag(R.id.reply) instanceof Integer))  {
+						int msg = (Integer) activity.sendButton.getTag(R.id.msg);
+						int reply = (Integer) activity.sendButton.getTag(R.id.reply);
+						activity.appendReplyToGroup(msg, reply, response.getData());
+					} else {
+						activity.sendMsgCallBack(response.getData());
+					}					
+					activity.clearInput();
+				} else {
+					activity.onSendFailed();
+				}
+				// This runs for any error code. A non-200 status, a JSONException or a failure
+				// callback skips it.
+				activity.hideLoading();
+			} catch (JSONException e) {
+				e.printStackTrace();
+				activity.onSendFailed();
+			}
+		} else {
+			activity.onSendFailed();
+		}
+
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+		activity.onSendFailed();
+	}
+
+}

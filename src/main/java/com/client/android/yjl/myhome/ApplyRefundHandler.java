@@ -1,0 +1,50 @@
+package com.client.android.yjl.myhome;
+
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.util.ToastUtils;
+
+import org.apache.http.Header;
+import org.apache.http.HttpStatus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the result of a refund request and marks the selected item as refunding on success.
+ */
+class ApplyRefundHandler extends com.a.a.a.x {
+  final OrderListAdapter fragment;
+
+  ApplyRefundHandler(OrderListAdapter fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject response) {
+    if (statusCode == HttpStatus.SC_OK) {
+      try {
+        ApiResponse apiResponse = ApiResponse.fromJson(response);
+        // error code 202027 is handled the same way as success
+        if (apiResponse.getErrorCode() == 0 || apiResponse.getErrorCode() == 202027) {
+          ToastUtils.showToast(fragment.context, "已提交申请,请稍候");
+          fragment.updateRefundState();
+        } else {
+          ToastUtils.showToast(fragment.context, apiResponse.getError());
+        }
+      } catch (JSONException e) {
+        e.printStackTrace();
+        ToastUtils.showToast(fragment.context, "发送失败");
+      }
+    } else {
+      ToastUtils.showToast(fragment.context, "发送失败");
+    }
+
+    // Selection is cleared only after updateRefundState has used it.
+    fragment.resetSelection();
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+    ToastUtils.showToast(fragment.context, "发送失败");
+    fragment.resetSelection();
+  }
+}

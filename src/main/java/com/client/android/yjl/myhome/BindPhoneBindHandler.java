@@ -1,0 +1,57 @@
+package com.client.android.yjl.myhome;
+
+import com.a.a.a.x;
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+import com.client.android.yjl.util.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 绑定异步请求处理器
+ */
+class BindPhoneBindHandler extends x {
+    /**
+     * The activity owns loadingDialog; it may be null, so every dismiss here checks it first.
+     */
+    final BindPhoneActivity activity;
+
+    BindPhoneBindHandler(BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        super.a(statusCode, headers, response);
+        Logger.log("BindPhoneActivity", response.toString());
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+        try {
+            ApiResponse apiResponse = ApiResponse.fromJson(response);
+            // Only error code 0 broadcasts the event and closes the screen; other codes leave the
+            // user on the form to retry.
+            if (apiResponse.getErrorCode() == 0) {
+                de.greenrobot.event.c.a().e(1);
+                ToastUtils.show(activity, "\u7ed1\u5b9a\u6210\u529f");
+                activity.finish();
+            } else {
+                ToastUtil.show(apiResponse.getError());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] header, String response, Throwable throwable) {
+        ToastUtil.show(activity.getResources().getString(R.string.http_fail_net));
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+    }
+}

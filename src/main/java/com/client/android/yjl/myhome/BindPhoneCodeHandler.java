@@ -1,0 +1,57 @@
+package com.client.android.yjl.myhome;
+
+import com.a.a.a.x;
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 验证码发送响应处理器
+ */
+class BindPhoneCodeHandler extends x {
+    /**
+     * Held so the response can reset the activity's send-code button and timer; the handler lives
+     * only as long as one request.
+     */
+    final BindPhoneActivity activity;
+
+    BindPhoneCodeHandler(BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        super.a(statusCode, headers, response);
+        Logger.log("BindPhoneActivity", response.toString());
+        try {
+            ApiResponse apiResponse = ApiResponse.fromJson(response);
+            if (apiResponse.getErrorCode() == 0) {
+                ToastUtil.show("\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f");
+                activity.setStepsVisible(true);
+            }else{
+                ToastUtil.show(apiResponse.getError());
+                activity.timer.cancel();
+                activity.sendCodeButton.setClickable(true);
+                activity.sendCodeButton.setText(activity.sendCodeText);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.timer.cancel();
+            activity.sendCodeButton.setClickable(true);
+            activity.sendCodeButton.setText(activity.sendCodeText);
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] header, String response, Throwable throwable) {
+        ToastUtil.show(activity.getResources().getString(R.string.http_fail_net));
+        activity.timer.cancel();
+        activity.sendCodeButton.setClickable(true);
+        activity.sendCodeButton.setText(activity.sendCodeText);
+    }
+}

@@ -1,0 +1,68 @@
+package com.client.android.yjl.myhome;
+
+import com.a.a.a.x;
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 绑定社交账号时发送绑定消息的处理器
+ */
+class BindSocialHandler extends x {
+    /**
+     * platform must be "sina" or "wechat"; any other value shows the success toast but updates no
+     * UI or cache.
+     */
+    final BindSocialActivity activity;
+    private final String platform;
+
+    BindSocialHandler(BindSocialActivity activity, String platform) {
+        this.activity = activity;
+        this.platform = platform;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        super.a(statusCode, headers, response);
+        try {
+            activity.dismissLoading();
+            Logger.log("bindSocial", response.toString());
+            ApiResponse apiResponse = ApiResponse.fromJson(response);
+            if (apiResponse.getErrorCode() == 0) {
+                ToastUtil.show("\u7ed1\u5b9a\u6210\u529f");
+                // Each branch updates the icon, the label and the userInfo flag, then saves the
+                // cache so other screens read the new bound state.
+                if ("sina".equals(platform)) {
+                    activity.sinaImage.setImageResource(R.drawable.share_wb);
+                    activity.sinaText.setText("\u5df2\u7ed1\u5b9a");
+                    // userInfo must be non-null here; BindSocialInfoHandler sets it from the
+                    // profile request.
+                    activity.userInfo.setSinaBound(true);
+                    UserCache.saveToCache(activity, activity.userInfo);
+                    de.greenrobot.event.c.a().e(1);
+                }else if("wechat".equals(platform)){
+                    activity.wechatImage.setImageResource(R.drawable.share_wx);
+                    activity.wechatText.setText("\u5df2\u7ed1\u5b9a");
+                    activity.userInfo.setWechatBound(true);
+                    UserCache.saveToCache(activity, activity.userInfo);
+                    de.greenrobot.event.c.a().e(1);
+                }
+            } else {
+                ToastUtil.show(apiResponse.getError());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int i, Header[] headers, String s, Throwable throwable) {
+        ToastUtil.show("\u7ed1\u5b9a\u5931\u8d25");
+        activity.dismissLoading();
+    }
+}

@@ -1,0 +1,59 @@
+package com.client.android.yjl.myhome;
+
+import com.a.a.a.x;
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.api.ModelParser;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+import com.client.android.yjl.util.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 异步请求返回处理类
+ */
+class BindSocialInfoHandler extends x {
+    /**
+     * Unlike the phone handlers, loadingDialog is read here without a null check, so the activity
+     * must create it before this request.
+     */
+    final BindSocialActivity activity;
+
+    BindSocialInfoHandler(BindSocialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] header, JSONObject response) {
+        Logger.log("MyHomeFragment", response.toString());
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        try {
+            ApiResponse apiResponse = ApiResponse.fromJson(response);
+            if (apiResponse.getErrorCode() == 0) {
+                // getData() holds a nested JSON text, so a malformed payload ends in the catch
+                // below and leaves userInfo unchanged.
+                JSONObject data = new JSONObject(apiResponse.getData());
+                activity.userInfo = ModelParser.parseMemberProfile(data);
+                activity.refreshBindState();
+            } else {
+                ToastUtils.show(activity, apiResponse.getError());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] header, String response, Throwable throwable) {
+        super.a(statusCode, header, response);
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        ToastUtil.show(activity.getResources().getString(R.string.http_fail_net));
+    }
+}

@@ -1,0 +1,28 @@
+package com.client.android.yjl.myhome;
+
+import com.a.a.a.x;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Result tag 1 tells handleResponse which request this was.
+ */
+class InvitationFetchHandler extends x {
+    final InvitationFragment fragment;
+
+    InvitationFetchHandler(InvitationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        fragment.handleResponse(statusCode, headers, response, 1);
+    }
+
+    @Override
+    public void a(int i, Header[] headers, String s, Throwable e) {
+        fragment.showFooterHint(true);
+        fragment.finishLoad(true);
+    }
+}

@@ -1,0 +1,86 @@
+package com.client.android.yjl.myhome;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.client.android.yjl.R;
+import com.client.android.yjl.widget.XListView;
+
+public final class InvitationFragment_ extends InvitationFragment
+        implements org.a.b.d.a, org.a.b.d.b
+{
+
+    private View rootView;
+    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Makes this fragment's notifier the current one while onCreate runs, so the registration
+        // in injectArguments goes to it. The previous notifier is then restored.
+        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        injectArguments(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.b.d.c.a(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // Returns null until onCreateView has run.
+        if (rootView == null) {
+            return null;
+        }
+        return rootView .findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    private void injectArguments(Bundle args) {
+        org.a.b.d.c.a((org.a.b.d.b) this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Fires the view-bound callback a(...) once the view exists. This binds listView and then
+        // calls initViews().
+        onViewChangedNotifier_.a((org.a.b.d.a) this);
+    }
+
+    public static InvitationFragment_ .InvitationFragmentBuilder_ builder() {
+        return new InvitationFragment_ .InvitationFragmentBuilder_();
+    }
+
+    @Override
+    public void a(org.a.b.d.a finder) {
+        // R.id.xlv must be in fragment_voucher_list, otherwise listView is null and initViews
+        // fails.
+        listView = ((XListView) finder.findViewById(R.id.xlv));
+        initViews();
+    }
+
+    public static class InvitationFragmentBuilder_
+            extends org.a.b.a.c
+    {
+
+
+        public InvitationFragment a() {
+            InvitationFragment_ fragment_ = new InvitationFragment_();
+            // The field a holds the builder's argument bundle, as inherited from the base builder.
+            fragment_.setArguments(a);
+            return fragment_;
+        }
+
+        @Override
+        public Object b() {
+            return a();
+        }
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.client.android.yjl.myhome;
+
+import com.a.a.a.x;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Same as InvitationFetchHandler but with tag 2, and it ignores failures once the fragment is
+ * inactive.
+ */
+class InvitationRequestHandler extends x {
+    final InvitationFragment fragment;
+
+    InvitationRequestHandler(InvitationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int i, Header[] headers, String s, Throwable throwable) {
+        // Avoids touching views of a fragment that is no longer active.
+        if (!fragment.isActive()) {
+            return;
+        }
+        fragment.showFooterHint(true);
+        fragment.finishLoad(true);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        System.out.println(response.toString());
+        fragment.handleResponse(statusCode, headers, response, 2);
+    }
+}

@@ -1,0 +1,64 @@
+package com.client.android.yjl.myhome;
+
+import com.a.a.a.x;
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.event.HomeEvent;
+import com.client.android.yjl.util.AppSettings;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+import com.client.android.yjl.util.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Clears the local login state only after the server returns error code 0.
+ */
+class MyHomeLogoutHandler extends x {
+    final MyHomeFragment fragment;
+
+    MyHomeLogoutHandler(MyHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        super.a(statusCode, headers, response);
+        // A reply that arrives after the fragment is no longer active is dropped, before any
+        // dialog or view access.
+        if (!fragment.isActive()) {
+            return;
+        }
+        fragment.loadingDialog.dismiss();
+        Logger.log(fragment.fragmentName, response.toString());
+        try {
+            ApiResponse apiResponse = ApiResponse.fromJson(response);
+            if (apiResponse.getErrorCode() == 0) {
+                // Order matters: the cache and login flag are cleared before the event is posted,
+                // so listeners see a logged-out state.
+                UserCache.clearCache(fragment.getActivity());
+                UserCache.setLoggedIn(false);
+                de.greenrobot.event.c.a().e(new HomeEvent(null, 1));
+                // The stored "UnMsg" count is reset to 0 so no count carries over to the next
+                // user.
+                AppSettings.getInstance().putInt("UnMsg", 0);
+            } else {
+                ToastUtil.show(apiResponse.getError());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+        super.a(statusCode, headers, response, throwable);
+        if (!fragment.isActive()) {
+            return;
+        }
+        fragment.loadingDialog.dismiss();
+        ToastUtils.show(fragment.getActivity(), fragment.getResources().getString(R.string.http_fail_net));
+    }
+}

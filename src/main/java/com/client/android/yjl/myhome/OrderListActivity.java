@@ -1,0 +1,208 @@
+package com.client.android.yjl.myhome;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.BaseExpandableListAdapter;
+
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.api.MemberApi;
+import com.client.android.yjl.api.ModelParser;
+import com.client.android.yjl.base.BaseBackgroundActivity;
+import com.client.android.yjl.pay.PayResultEvent;
+import com.client.android.yjl.util.DateFormatter;
+import com.client.android.yjl.util.ToastUtils;
+import com.client.android.yjl.widget.XExpandableListView;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the signed-in user's orders as an expandable list, one group per order, loading page by
+ * page with pull-to-refresh.
+ */
+public class OrderListActivity extends BaseBackgroundActivity implements XExpandableListView.PullRefreshListener {
+    private static final String TAG = "OrderListActivity";
+    private XExpandableListView listView;
+    private ArrayList<OrderInfo> orders = new ArrayList<>();
+    private BaseExpandableListAdapter adapter2;
+
+	/**
+	 * Next page to request on load-more. A response sets it to the server's page plus one, but
+	 * only when hasMore is true.
+	 */
+	private int page = 1;
+
+	private com.a.a.a.x nextPageHandler = new OrderListResponseHandler2(this);
+    private com.a.a.a.x refreshHandler = new OrderListResponseHandler(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_order_list);
+		initViews();
+	}
+
+    private void initViews() {
+        findViews();
+        setTitleText("我的订单");
+        findViewById(R.id.client_layer_back_button).setOnClickListener(this);
+        listView = (XExpandableListView) findViewById(R.id.xlv);
+        listView.setGroupIndicator(null);
+        listView.setOnGroupClickListener(new OrderListGroupClickListener(this));
+        listView.setListener(this);
+        listView.setFooterEnable(false);
+        listView.setAutoLoadEnable(true);
+        adapter2 = new OrderListAdapter(this, orders);
+        listView.setListAdapter(adapter2);
+        listView.resetFooter();
+        listView.autoRefresh();
+    }
+	
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.client_layer_back_button:
+			finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+    @Override
+    public void onRefresh() {
+        // Refresh always asks for page 1 and goes through refreshHandler. Leaving page untouched
+        // here means load-more continues from whatever the last response set.
+        MemberApi.getMyOrder(this, UserCache.getCachedUserId(this), 1, refreshHandler);
+    }
+
+    @Override
+    public void updateHeaderTime() {
+        listView.setRefreshTime(String.format(getString(R.string.xlistview_header_last_time), DateFormatter.formatLastTime(this, lastTime, new Date())));
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The footer is hidden while the request is in flight, so a second load-more cannot start
+        // until a response shows the footer again.
+        listView.setFooterEnable(false);
+        MemberApi.getMyOrder(this, UserCache.getCachedUserId(this), page, nextPageHandler);
+    }
+
+    /**
+     * Shared by both handlers. A requestCode of 2 replaces the list, and any other code appends to
+     * it. Example: if page 1 answers {"page":1,"hasMore":true}, page becomes 2 for the next
+     * load-more.
+     */
+    final void handleOrderResponse(int statusCode, Header[] headers, JSONObject response, int requestCode) {
+        if (statusCode == 200) {
+            try {
+                ApiResponse resp = ApiResponse.fromJson(response);
+                if (resp.getErrorCode() != 0) { // 服务器错误
+                    ToastUtils.show(OrderListActivity.this, resp.getError());
+                    showFooterHint(true);
+                    return;
+                }
+                // The last-update time is reset only after the server reports no error, so a
+                // failed call keeps the old header time.
+                resetLastTime();
+                // Empty data counts as "no orders", not as an error. Loading is finished with
+                // isEnd true, which turns pull-to-load off.
+                if (TextUtils.isEmpty(resp.getData())) {
+                    showEmptyHint();
+                    finishLoad(true);
+                    return;
+                }
+                JSONObject obj = new JSONObject(resp.getData());
+                boolean hasMore = obj.getBoolean("hasMore");
+                if (hasMore) {
+                    page = obj.getInt("page") + 1;
+                }
+                if (hasMore) {
+                    showFooterSuccess();
+                } else {
+                    showFooterHint(false);
+                }
+                // This passes hasMore as isEnd, so when hasMore is true, finishLoad switches
+                // pull-to-load off and resets the footer.
+                finishLoad(hasMore);
+                JSONArray list = obj.getJSONArray("list");
+                // The old rows are cleared and the adapter is told before the new ones are filled
+                // in, so a refresh never shows stale orders mixed with new ones.
+                if ( requestCode == 2) {
+                    orders.clear();
+                    adapter2.notifyDataSetChanged();
+                }
+                ModelParser.fillOrders(list, orders);
+
+                // Every group is expanded, including ones expanded before, so order items stay
+                // visible without a tap.
+                for (int i = 0; i < orders.size(); i++) {
+                    listView.expandGroup(i);//展开所有分组
+                }
+
+                adapter2.notifyDataSetChanged();
+            } catch (JSONException e) { // json错误
+                e.printStackTrace();
+                ToastUtils.show(OrderListActivity.this, "error: json error = " + statusCode);
+                showFooterHint(true);
+            }
+        } else { // 状态码错误
+            showFooterHint(true);
+            ToastUtils.show(OrderListActivity.this, "error: statusCode = " + statusCode);
+        }
+    }
+
+    private void showFooterSuccess() {
+        listView.setFooterEnable(true);
+        listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_success));
+    }
+    private void showFooterHint(boolean request) {
+        listView.setFooterEnable(true);
+        if (request) {
+            listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_error));
+        } else {
+            listView.setFooterHint(String.format(getResources().getString(R.string.xlistview_footer_hint_normal), "订单"));
+        }
+    }
+
+    private void showEmptyHint() {
+        listView.setFooterEnable(true);
+        listView.setFooterHint("暂无数据");
+    }
+
+    /**
+     * When isEnd is false, pull-to-load is set to false. When isEnd is true, it is also set to
+     * false, and load-more is stopped and the footer reset.
+     */
+    public void finishLoad(boolean isEnd) {
+        listView.stopRefresh();
+        listView.setRefreshTime(getLastTimeText());
+        if (!isEnd) {
+            listView.setPullLoadEnable(isEnd);
+        } else {
+            listView.setPullLoadEnable(!isEnd);
+            listView.stopLoadMore();
+            listView.resetFooter();
+        }
+    }
+
+    /**
+     * Closes the list after a payment result whose isChecked is true.
+     */
+    public void onEventMainThread(PayResultEvent event) {
+        if (event.isChecked()) {
+            finish();
+
+        }
+    }
+}

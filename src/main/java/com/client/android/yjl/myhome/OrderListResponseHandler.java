@@ -1,0 +1,28 @@
+package com.client.android.yjl.myhome;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class OrderListResponseHandler extends com.a.a.a.x {
+	final OrderListActivity activity;
+
+	OrderListResponseHandler(OrderListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			String responseString, Throwable throwable) {
+        // On failure the footer shows the error state and loading stops.
+        activity.showFooterHint(true);
+        activity.finishLoad(true);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, JSONObject response) {
+		System.out.println(response.toString());
+		// Passes line 2, the same value the voucher list treats as a refresh.
+		activity.handleOrderResponse(statusCode, headers, response, 2);
+	}
+}

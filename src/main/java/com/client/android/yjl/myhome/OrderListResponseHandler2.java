@@ -1,0 +1,29 @@
+package com.client.android.yjl.myhome;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles the order list response and passes the result to the activity; the trailing 1 tells
+ * handleOrderResponse which request this response belongs to.
+ */
+class OrderListResponseHandler2 extends com.a.a.a.x {
+    final OrderListActivity activity;
+
+    OrderListResponseHandler2(OrderListActivity orderlistactivity) {
+        super();
+        this.activity = orderlistactivity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        System.out.println(response.toString());
+        activity.handleOrderResponse(statusCode, headers, response, 1);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String s, Throwable throwable) {
+        activity.onLoadFailed(true);
+        activity.finishLoad(true);
+    }
+}

@@ -1,0 +1,83 @@
+package com.client.android.yjl.myhome;
+
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.api.ModelParser;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+import com.client.android.yjl.util.ToastUtils;
+
+import org.apache.http.Header;
+import org.apache.http.HttpStatus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the first page or a refresh of the praise list: existing items are replaced.
+ */
+class PraiseListResponseHandler extends com.a.a.a.x {
+
+  final PraiseFragment fragment;
+
+  PraiseListResponseHandler(PraiseFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject response) {
+    if (statusCode == HttpStatus.SC_OK) {
+      Logger.log(fragment.fragmentName, statusCode + " : statusCode");
+      Logger.log(fragment.fragmentName, response.toString());
+      try {
+        ApiResponse apiResponse = ApiResponse.fromJson(response);
+        if (apiResponse.getErrorCode() == 0) {
+          fragment.updateLastTime();
+          String data = apiResponse.getData();
+          JSONObject obj = new JSONObject(data);
+          JSONArray array = obj.getJSONArray("list");
+          // The list is cleared and the adapter told at once, so the view never holds stale rows
+          // while fillProducts runs.
+          fragment.items.clear();
+          fragment.adapter.notifyDataSetChanged();
+          ModelParser.fillProducts(array, fragment.items);
+          fragment.adapter.notifyDataSetChanged();
+          boolean hasMore = obj.getBoolean("hasMore");
+          if (hasMore) {
+            // For example, if the server returns page 1 with hasMore true, the next request asks
+            // for page 2.
+            fragment.page = obj.getInt("page") + 1;
+          }
+          if (hasMore) {
+            fragment.showFooterSuccess();
+          } else {
+            fragment.showFooterHint(false);
+          }
+          
+          // finishLoad runs only on success, as in PraiseResponseHandler.
+          fragment.finishLoad(hasMore);
+        } else {
+          ToastUtil.showToast(apiResponse.getError());
+          fragment.showFooterHint(true);
+        }
+        
+      } catch (JSONException e) {
+        e.printStackTrace();
+        fragment.showFooterHint(true);
+      }
+    } else {
+      fragment.showFooterHint(true);
+      ToastUtils.showToast(fragment.activity, "error: statusCode = " + statusCode);
+    }
+  }
+
+  
+  @Override
+  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+    // Unlike PraiseResponseHandler, this has no isActive check, so the fragment's views are
+    // touched even when inactive.
+    super.a(statusCode, headers, content, error);
+    fragment.showFooterHint(true);
+    fragment.finishLoad(true);
+  }
+  
+}

@@ -1,0 +1,86 @@
+package com.client.android.yjl.myhome;
+
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.api.ModelParser;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+import com.client.android.yjl.util.ToastUtils;
+
+import org.apache.http.Header;
+import org.apache.http.HttpStatus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a further page of the praise list: new items are added to the existing ones.
+ */
+class PraiseResponseHandler extends com.a.a.a.x {
+
+  final PraiseFragment fragment;
+
+  PraiseResponseHandler(PraiseFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject response) {
+    // The response is dropped once the fragment is inactive, so the views it touches are not
+    // updated.
+    if (fragment.isActive()) {
+      if (statusCode == HttpStatus.SC_OK) {
+        Logger.log(fragment.fragmentName, statusCode + " : statusCode");
+        Logger.log(fragment.fragmentName, response.toString());
+        try {
+          ApiResponse apiResponse = ApiResponse.fromJson(response);
+          if (apiResponse.getErrorCode() == 0) {
+            fragment.updateLastTime();
+            String data = apiResponse.getData();
+            JSONObject obj = new JSONObject(data);
+            // Items are added to the list without clearing it first, so each page grows the same
+            // list.
+            ModelParser.fillProducts(obj.getJSONArray("list"), fragment.items);
+            fragment.adapter.notifyDataSetChanged();
+            boolean hasMore = obj.getBoolean("hasMore");
+            if (hasMore) {
+              // The next page number is taken from the server's page plus 1. When hasMore is
+              // false, page is left as it was.
+              fragment.page = obj.getInt("page") + 1;
+            }
+            if (hasMore) {
+              fragment.showFooterSuccess();
+            } else {
+              fragment.showFooterHint(false);
+            }
+            
+            // Runs only on the success path. Error paths show the footer hint but never call
+            // finishLoad.
+            fragment.finishLoad(hasMore);
+          } else {
+            ToastUtil.showToast(apiResponse.getError());
+            fragment.showFooterHint(true);
+          }
+          
+        } catch (JSONException e) {
+          e.printStackTrace();
+          fragment.showFooterHint(true);
+        }
+      } else {
+        fragment.showFooterHint(true);
+        ToastUtils.showToast(fragment.activity, "error: statusCode = " + statusCode);
+      }
+    }
+  }
+
+  
+  @Override
+  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+    // The base class handles the failure first, then the footer is reset only if the fragment is
+    // still active.
+    super.a(statusCode, headers, content, error);
+    if (fragment.isActive()) {
+      fragment.showFooterHint(true);
+      fragment.finishLoad(true);
+    }
+  }
+  
+}

@@ -1,0 +1,58 @@
+package com.client.android.yjl.myhome;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.client.android.yjl.util.ToastUtils;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+
+/**
+ * Umeng微博授权监听器
+ */
+class SinaAuthListener implements SocializeListeners.UMAuthListener {
+    /**
+     * Same shape as WechatAuthListener, but it checks the returned uid before fetching the
+     * profile.
+     */
+    final BindSocialActivity activity;
+    private final UMSocialService socialService;
+
+    SinaAuthListener(BindSocialActivity activity, UMSocialService socialService) {
+        this.activity = activity;
+        this.socialService = socialService;
+    }
+
+    @Override
+    public void onStart(SHARE_MEDIA platform) {
+    }
+
+    @Override
+    public void onError(SocializeException e, SHARE_MEDIA platform) {
+        activity.dismissLoading();
+        ToastUtils.show(activity, "\u6388\u6743\u5931\u8d25\uff1a" + e.getMessage());
+    }
+
+    @Override
+    public void onComplete(Bundle value, SHARE_MEDIA platform) {
+        if (value != null && !TextUtils.isEmpty(value.getString("uid"))) {
+            if (!activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.show("\u6b63\u5728\u52a0\u8f7d\u4e2d...");
+            }
+            // The data listener gets this object so it can reach the activity through it.
+            socialService.getPlatformInfo(activity, SHARE_MEDIA.SINA, new SinaDataListener(this));
+        } else {
+            // Closes any dialog shown before authorization so the screen is not left blocked.
+            activity.dismissLoading();
+            Toast.makeText(activity, "\u6388\u6743\u5931\u8d25", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA platform) {
+        Toast.makeText(activity, "\u6388\u6743\u53d6\u6d88", Toast.LENGTH_SHORT).show();
+    }
+}

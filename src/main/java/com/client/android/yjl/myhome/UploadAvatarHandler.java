@@ -1,0 +1,53 @@
+package com.client.android.yjl.myhome;
+
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the avatar upload result; on success it posts event 1 so listeners can refresh.
+ */
+class UploadAvatarHandler extends com.a.a.a.x {
+
+  final UserInfoActivity activity;
+  
+  UploadAvatarHandler(UserInfoActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject response) {
+    // The base handler runs before the dialog is closed and before the response is parsed.
+    super.a(statusCode, headers, response);
+    Logger.log("UserInfoActivity", response.toString());
+    if (activity.saveDialog != null && activity.saveDialog.isShowing()) {
+      activity.saveDialog.dismiss();
+    }
+    try {
+      ApiResponse apiResponse = ApiResponse.fromJson(response);
+      if (apiResponse.getErrorCode() == 0) {
+        ToastUtil.showToast("上传成功");
+        // The same event 1 is posted by UpdateUserInfoHandler.
+        de.greenrobot.event.c.a().e(1);
+      } else {
+        ToastUtil.showToast(apiResponse.getError());
+      }
+    } catch (JSONException e) {
+      // A parse error closes the dialog but shows no message.
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+    super.a(statusCode, headers, content, error);
+    if (activity.saveDialog != null && activity.saveDialog.isShowing()) {
+      activity.saveDialog.dismiss();
+    }
+    ToastUtil.showToast("上传失败");
+  }
+}

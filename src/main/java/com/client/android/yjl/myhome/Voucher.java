@@ -1,0 +1,64 @@
+package com.client.android.yjl.myhome;
+
+import java.io.Serializable;
+
+/**
+ * Voucher is serialized, so keep serialVersionUID unless old saved data should be rejected.
+ */
+public class Voucher implements Serializable {
+  private static final long serialVersionUID = 19L;
+  private String code;
+  private String title;
+  private String expireDate;
+  private boolean used;
+  private int type;
+  private double amount;
+  /**
+   * Only UI selection state, yet it is serialized along with the voucher data.
+   */
+  private boolean selected;
+  public boolean isSelected() {
+    return selected;
+  }
+  public void setSelected(boolean selected) {
+    this.selected = selected;
+  }
+  public double getAmount() {
+    return amount;
+  }
+  public void setAmount(double amount) {
+    this.amount = amount;
+  }
+  public String getCode() {
+    return code;
+  }
+  public void setCode(String code) {
+    this.code = code;
+  }
+  public String getTitle() {
+    return title;
+  }
+  public void setTitle(String title) {
+    this.title = title;
+  }
+  public String getExpireDate() {
+    return expireDate;
+  }
+  public void setExpireDate(String expireDate) {
+    this.expireDate = expireDate;
+  }
+  public boolean isUsed() {
+    return used;
+  }
+  public void setUsed(boolean used) {
+    this.used = used;
+  }
+  public int getType() {
+    return type;
+  }
+  public void setType(int type) {
+    this.type = type;
+  }
+  
+  
+}

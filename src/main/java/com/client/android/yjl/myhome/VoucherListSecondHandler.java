@@ -1,0 +1,29 @@
+package com.client.android.yjl.myhome;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Passes responses to the fragment with tag 2.
+ */
+class VoucherListSecondHandler extends com.a.a.a.x {
+  final VoucherListFragment fragment;
+
+  VoucherListSecondHandler(VoucherListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+    // On failure, the footer is reset only while the fragment is active.
+    if (fragment.isActive()) {
+      fragment.showFooterHint(true);
+      fragment.finishLoad(true);
+    }
+  }
+  
+  @Override
+  public void a(int statusCode, Header[] headers, JSONObject response) {
+    fragment.handleResponse(statusCode, headers, response, 2);
+  }
+}

@@ -1,0 +1,34 @@
+package com.client.android.yjl.overscroll;
+
+import android.graphics.drawable.Drawable;
+
+class ImageLoadThread extends Thread {
+	private final String source;
+	final AsyncImageGetter owner;
+	
+	
+	ImageLoadThread(AsyncImageGetter owner, String source){
+		this.owner = owner;
+		this.source = source;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			ToastUtils.imageDrawable = Drawable.createFromStream(
+					ToastUtils.openImageStream(source), "src");
+			// Only images larger than 100 in both dimensions are squeezed to 100x100. If decoding
+			// gives null, the field becomes null and the exception is swallowed.
+			if (ToastUtils.imageDrawable.getIntrinsicWidth() > 100
+					&& ToastUtils.imageDrawable.getIntrinsicHeight() > 100) {
+				ToastUtils.imageDrawable.setBounds(0, 0, 100, 100);
+			} else {
+				ToastUtils.imageDrawable.setBounds(0, 0,
+						ToastUtils.imageDrawable.getIntrinsicWidth(),
+						ToastUtils.imageDrawable.getIntrinsicHeight());
+			}
+		} catch (Exception e) {
+		} catch (Error e) {
+		}
+	}
+}

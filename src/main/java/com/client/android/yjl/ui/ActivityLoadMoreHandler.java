@@ -1,0 +1,84 @@
+package com.client.android.yjl.ui;
+
+import android.view.View;
+
+import com.a.a.a.x;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.api.ModelParser;
+import com.client.android.yjl.util.Logger;
+import com.client.android.yjl.util.ToastUtil;
+import com.client.android.yjl.util.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ActivityLoadMoreHandler extends x {
+	final ActivityDelegate delegate;
+
+	ActivityLoadMoreHandler(ActivityDelegate delegate) {
+		this.delegate = delegate;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			JSONObject loadMoreResponse) {
+		// Shows the normal footer hint before parsing, and an error hint replaces it if parsing
+		// fails.
+		if (statusCode == 200) {
+			Logger.log("ActivityDelegate", statusCode + " : statusCode");
+			delegate.showFooterHint(false);
+			Logger.log("ActivityDelegate", "loadMore : "
+					+ loadMoreResponse.toString());
+			try {
+				ApiResponse response = ApiResponse.fromJson(loadMoreResponse);
+				if (response.getErrorCode() == 0) {
+					delegate.updateLastTime();
+					String data = response.getData();
+					JSONObject json = new JSONObject(data);
+					JSONArray productsArr = json.getJSONArray("list");
+					// New products are appended after the existing items.
+					ModelParser.fillProducts(productsArr, delegate.items);
+					delegate.adapter.notifyDataSetChanged();
+					boolean hasMore = json.getBoolean("hasMore");
+					if (!json.isNull("subject")) {
+						String subject = json.getString("subject");
+						if (delegate.headerLayout != null) {
+							delegate.subjectText.setText(subject);
+							delegate.headerLayout.setVisibility(View.VISIBLE);
+							delegate.setFooterVisibility(View.VISIBLE);
+						}
+					}
+					// Stores the server's page number, which the next loadMore increments.
+					delegate.page = json.getInt("page");
+					if (hasMore) {
+						delegate.showLoadSuccess();
+					} else {
+						delegate.showFooterHint(false);
+					}
+
+					delegate.onDataLoaded(hasMore);
+				} else {
+					ToastUtil.showMessage(response.getError());
+					delegate.showFooterHint(true);
+				}
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+				delegate.showFooterHint(true);
+			}
+		} else {
+			delegate.showFooterHint(true);
+			ToastUtils.show(delegate.activity, "error: statusCode = " + statusCode);
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			String responseString, Throwable throwable) {
+		delegate.showFooterHint(true);
+		// After a network failure, onDataLoaded(true) keeps load-more available so the user can
+		// retry.
+		delegate.onDataLoaded(true);
+	}
+}

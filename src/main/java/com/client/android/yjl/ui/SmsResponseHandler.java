@@ -1,0 +1,56 @@
+package com.client.android.yjl.ui;
+
+import com.a.a.a.x;
+import com.client.android.yjl.R;
+import com.client.android.yjl.api.ApiResponse;
+import com.client.android.yjl.util.ToastUtil;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Result of the SMS password request. On any failure it stops the countdown and restores the link,
+ * so the user can retry at once.
+ */
+class SmsResponseHandler extends x {
+	final LoginPage page;
+	private final String phone;
+
+	SmsResponseHandler(LoginPage page, String phone) {
+		this.page = page;
+		this.phone = phone;
+	}
+
+	@Override
+	public void a(int s, Header[] t, JSONObject response) {
+		super.a(s, t, response);
+		try {
+			ApiResponse result = ApiResponse.fromJson(response);
+			if (result.getErrorCode() == 0) {
+				ToastUtil.showToast("密码已发送到：" + this.phone);
+			} else {
+				ToastUtil.showToast(result.getError());
+				// countdownTimer was set in the same click before this request, so it is non-null
+				// here.
+				page.countdownTimer.cancel();
+				page.resetForgetText();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			page.countdownTimer.cancel();
+			page.resetForgetText();
+		}
+	}
+
+	@Override
+	public void a(int s, Header[] t, String errorResponse, Throwable e) {
+		// Skips the UI work when the activity is finishing. The countdown then keeps running.
+		if (page.activity != null && !page.activity.isFinishing()) {
+			ToastUtil.showToast(page.activity.getResources().getString(
+					R.string.http_fail_net));
+			page.countdownTimer.cancel();
+			page.resetForgetText();
+		}
+	}
+}
