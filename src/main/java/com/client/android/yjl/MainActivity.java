@@ -26,21 +26,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
-import org.viewinject.annotations.ActivityLayout;
-import org.viewinject.annotations.AfterViews;
-import org.viewinject.annotations.InjectView;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Home screen with four tab fragments. The generated subclass MainActivity_ wires the views and
  * must be the class that gets launched.
  */
-@ActivityLayout(value = R.layout.activity_main)
+@EActivity(value = R.layout.activity_main)
 public class MainActivity extends BaseBackgroundActivity implements FragmentTabSwitcher.OnTabChangedListener {
 
-    @InjectView
+    @ViewById
     public RadioGroup tabGroup;
 
-    @InjectView
+    @ViewById
     TabView tabView;
     Boolean backPressed = false;
     private ActivitiesFragment_ activitiesFragment;

@@ -9,11 +9,11 @@ import android.widget.RadioGroup;
 
 import com.client.android.yjl.widget.TabView;
 
-import org.viewinject.api.SdkVersionHelper;
-import org.viewinject.api.builder.ActivityIntentBuilder;
-import org.viewinject.api.view.HasViews;
-import org.viewinject.api.view.OnViewChangedListener;
-import org.viewinject.api.view.ViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that injects views. Intents must target this class so that the injection runs.
@@ -23,24 +23,24 @@ public final class MainActivity_
         implements HasViews, OnViewChangedListener {
 
 
-    private final ViewChangedNotifier injectionHelper = new ViewChangedNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier while super.onCreate runs, so listeners registered
         // during creation attach here. It is restored afterwards.
-        ViewChangedNotifier previousInjectionHelper = ViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         this.injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // Setting the layout after onCreate triggers notifyViewChanged, which runs onViewChanged
         // and then initFragments.
         this.setContentView(R.layout.activity_main);
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
 

@@ -43,7 +43,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                         // parseInt throws if it is not numeric, and the catch then drops it.
                         if (!TextUtils.isEmpty(code) && code.length() == 6) {
                             Integer.parseInt(code);
-                            EventBus.getDefault().e(new TextEvent(code));
+                            EventBus.getDefault().post(new TextEvent(code));
                             return;
                         }
                     }

@@ -10,13 +10,13 @@ import com.client.android.yjl.myhome.UserCache;
 import com.client.john.http.HttpLogger;
 import com.umeng.analytics.MobclickAgent;
 
-import org.viewinject.annotations.ActivityLayout;
-import org.viewinject.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * Launch screen that moves to the main screen after 3 seconds.
  */
-@ActivityLayout(value = R.layout.activity_splash)
+@EActivity(value = R.layout.activity_splash)
 public class SplashActivity extends BaseBackgroundActivity {
 
 

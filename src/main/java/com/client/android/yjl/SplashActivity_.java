@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.viewinject.api.SdkVersionHelper;
-import org.viewinject.api.builder.ActivityIntentBuilder;
-import org.viewinject.api.view.HasViews;
-import org.viewinject.api.view.OnViewChangedListener;
-import org.viewinject.api.view.ViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injecting subclass of SplashActivity and the class to launch. Its only view hook calls
@@ -21,21 +21,21 @@ public final class SplashActivity_
         implements HasViews, OnViewChangedListener {
 
 
-    private final ViewChangedNotifier injectionHelper = new ViewChangedNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Routes listeners registered during onCreate to this activity's notifier, then restores
         // the previous one.
-        ViewChangedNotifier previousInjectionHelper = ViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         this.injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         this.setContentView(R.layout.activity_splash);
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
 

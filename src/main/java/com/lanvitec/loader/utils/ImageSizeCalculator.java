@@ -2,9 +2,9 @@ package com.lanvitec.loader.utils;
 
 import android.opengl.GLES10;
 
-import com.lanvitec.loader.core.model.ImageSize;
-import com.lanvitec.loader.core.model.ViewScaleType;
-import com.lanvitec.loader.core.target.ImageTarget;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Static helpers that size decoded bitmaps against a target view and the GL texture limit.
@@ -28,7 +28,7 @@ public final class ImageSizeCalculator {
 	 * Uses the target's own dimensions. A non-positive width or height, as reported before layout,
 	 * falls back to the matching maxSize value, so the result stays positive when maxSize is.
 	 */
-	public static ImageSize computeTargetSize(ImageTarget imageAware, ImageSize maxSize) {
+	public static ImageSize computeTargetSize(ImageAware imageAware, ImageSize maxSize) {
 		int width = imageAware.getWidth();
 		if (width <= 0) width = maxSize.getWidth();
 

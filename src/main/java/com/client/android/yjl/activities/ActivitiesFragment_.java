@@ -16,19 +16,19 @@ import com.client.android.yjl.widget.XListView;
  */
 public final class ActivitiesFragment_
     extends ActivitiesFragment
-    implements org.a.b.d.a, org.a.b.d.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     private View rootView2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this fragment's notifier while the superclass initializes, then restore the previous one.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -49,14 +49,14 @@ public final class ActivitiesFragment_
     }
 
     private void registerHelper(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs only after the view exists, so the lookups in a() find their views.
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static ActivitiesFragment_.FragmentBuilder_ resumeBanner() {
@@ -64,7 +64,7 @@ public final class ActivitiesFragment_
     }
 
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Fills the annotated fields first, because initView runs next and relies on them.
         cityText = ((TextView) hasViews.findViewById(R.id.addres_name));
         listView = ((XListView) hasViews.findViewById(R.id.xlv));
@@ -72,7 +72,7 @@ public final class ActivitiesFragment_
         initView();
     }
 
-    public static class FragmentBuilder_ extends org.a.b.a.c {
+    public static class FragmentBuilder_ extends org.androidannotations.api.builder.FragmentBuilder {
 
         @Override
         public Object b() {
@@ -83,7 +83,7 @@ public final class ActivitiesFragment_
             ActivitiesFragment_ fragment_ = new ActivitiesFragment_();
             // The arguments gathered by the builder become the fragment's arguments, so they are
             // there again when the fragment is recreated.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

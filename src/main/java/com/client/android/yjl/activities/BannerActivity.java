@@ -13,13 +13,13 @@ import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.util.ToastUtils;
 import com.client.android.yjl.widget.BannerWebView;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.l(a = R.layout.activity_banner)
+@org.androidannotations.annotations.EActivity( R.layout.activity_banner)
 public class BannerActivity extends BaseBackgroundActivity {
-	@bi
+	@ViewById
 	BannerWebView webView;
-	@bi
+	@ViewById
 	ProgressBar progressBar;
 	private String url;
 
@@ -27,7 +27,7 @@ public class BannerActivity extends BaseBackgroundActivity {
 	 * Called from the subclass only after the views are bound, so webView and progressBar are
 	 * already set.
 	 */
-	@org.a.a.d
+	@org.androidannotations.annotations.AfterViews
 	public void setupBanner() {
 		findViews();
 		backButton.setOnClickListener(this);

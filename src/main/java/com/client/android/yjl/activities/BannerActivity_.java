@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.client.android.yjl.R;
 import com.client.android.yjl.widget.BannerWebView;
 
-import org.a.b.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Subclass that sets the layout, binds the views and then calls setupBanner; start this screen
@@ -19,44 +19,44 @@ import org.a.b.d_2;
  */
 public final class BannerActivity_
     extends BannerActivity
-    implements org.a.b.d.a, org.a.b.d.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's notifier while the superclass initializes, then restore the previous one.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after super.onCreate and after the notifier is restored; the setContentView
         // override then calls a(), which binds the views.
         setContentView(R.layout.activity_banner);
     }
 
     private void registerHelper(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView variant notifies, so a() runs whichever one is used.
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static BannerActivity_.IntentBuilder_ createBuilder(Context context) {
@@ -73,23 +73,23 @@ public final class BannerActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Calls onBackPressed directly when d_2.a() is below 5, and only for the first press, not
+        // Calls onBackPressed directly when SdkVersionHelper.getSdkInt() is below 5, and only for the first press, not
         // key repeats.
-        if ((d_2.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         webView = ((BannerWebView) hasViews.findViewById(R.id.webView));
         progressBar = ((ProgressBar) hasViews.findViewById(R.id.progress1));
         setupBanner();
     }
 
     public static class IntentBuilder_
-        extends org.a.b.a.a<BannerActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<BannerActivity_.IntentBuilder_>
     {
 
         private Fragment fragment_;
@@ -114,14 +114,14 @@ public final class BannerActivity_
          * first, then the platform one, then the context.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(b, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
-                    fragment_.startActivityForResult(b, requestCode);
+                    fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }

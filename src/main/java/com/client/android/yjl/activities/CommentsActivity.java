@@ -21,20 +21,20 @@ import com.client.android.yjl.widget.XExpandableListView;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@org.a.a.l(a = R.layout.activity_comments)
+@org.androidannotations.annotations.EActivity( R.layout.activity_comments)
 public class CommentsActivity extends BaseBackgroundActivity implements com.client.android.yjl.widget.XExpandableListView.PullRefreshListener {
 
-	@bi
+	@ViewById
 	public XExpandableListView listView;
-	@bi
+	@ViewById
 	EditText commentInput;
-	@bi
+	@ViewById
 	Button sendButton;
 
 	private ActivityDetail bean;
@@ -61,7 +61,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 		super.onCreate(savedInstanceState);
 	}
 
-	@org.a.a.d
+	@org.androidannotations.annotations.AfterViews
 	public void init() {
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The screen needs the ActivityDetail passed under "yjl.Bean"; without it the screen
@@ -141,7 +141,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 				sendHandler);
 	}
 
-	private com.a.a.a.x sendHandler = new SendResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler sendHandler = new SendResponseHandler(this);
 
 	final void showLoading() {
 		if (loadingDialog == null) {
@@ -351,8 +351,8 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 		MemberApi.getComments(this, targetCode, String.valueOf(1), page, loadMoreHandler);
 	}
 
-	private com.a.a.a.x loadMoreHandler = new LoadMoreResponseHandler(this);
-	private com.a.a.a.x refreshHandler = new RefreshResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler loadMoreHandler = new LoadMoreResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new RefreshResponseHandler(this);
 
 	private void setFooterState(boolean error) {
 		listView.setFooterEnabled(true);

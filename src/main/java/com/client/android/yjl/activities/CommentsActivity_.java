@@ -12,32 +12,32 @@ import android.widget.EditText;
 import com.client.android.yjl.R;
 import com.client.android.yjl.widget.XExpandableListView;
 
-import org.a.b.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Subclass that sets the layout, binds listView, commentInput and sendButton, then calls init.
  */
 public final class CommentsActivity_
     extends CommentsActivity
-    implements org.a.b.d.a, org.a.b.d.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's notifier while the superclass initializes, then restore the previous one.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after the superclass onCreate, so the flags set in CommentsActivity.onCreate apply
         // first.
         setContentView(R.layout.activity_comments);
     }
 
     private void registerHelper(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -45,19 +45,19 @@ public final class CommentsActivity_
         super.setContentView(layoutResID);
         // Each setContentView variant calls a(), so the views are bound and init runs whatever way
         // the content is set.
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static CommentsActivity_.IntentBuilder_ createBuilder(Context context) {
@@ -74,16 +74,16 @@ public final class CommentsActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Calls onBackPressed directly when d_2.a() is below 5, and only for the first press, not
+        // Calls onBackPressed directly when SdkVersionHelper.getSdkInt() is below 5, and only for the first press, not
         // key repeats.
-        if ((d_2.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         listView = ((XExpandableListView) hasViews.findViewById(R.id.xlv));
         commentInput = ((EditText) hasViews.findViewById(R.id.edit_comment));
         sendButton = ((Button) hasViews.findViewById(R.id.send_comment));
@@ -91,7 +91,7 @@ public final class CommentsActivity_
     }
 
     public static class IntentBuilder_
-        extends org.a.b.a.a<CommentsActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<CommentsActivity_.IntentBuilder_>
     {
 
         private Fragment fragment_;
@@ -116,14 +116,14 @@ public final class CommentsActivity_
          * then the platform one, then the context.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(b, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
-                    fragment_.startActivityForResult(b, requestCode);
+                    fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.client.android.yjl.activities;
 
 import android.content.Context;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.overscroll.Logger;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Only error code 0 switches the icon to the filled image. Other codes leave it as is, and a parse
  * error is just printed.
  */
-class FavoriteCallback extends x {
+class FavoriteCallback extends JsonHttpResponseHandler {
 	final FavoriteToggle owner;
 
 	FavoriteCallback(FavoriteToggle toggle) {
@@ -24,8 +24,8 @@ class FavoriteCallback extends x {
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, JSONObject rep) {
-		super.a(arg0, arg1, rep);
+	public void onSuccess(int arg0, Header[] arg1, JSONObject rep) {
+		super.onSuccess(arg0, arg1, rep);
 
 		try {
 			ApiResponse apiResponse = ApiResponse.fromJson(rep);
@@ -42,7 +42,7 @@ class FavoriteCallback extends x {
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 		
 		// On network failure, only a toast is shown and the icon stays unchanged.
 		ToastUtils.show((Context) owner.context,

@@ -1,6 +1,6 @@
 package com.client.android.yjl.activities;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.john.http.HttpLogger;
 
 import org.apache.http.Header;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Loads the next page. The 1 passed to onCommentsResponse tells it apart from a refresh, which
  * passes 2.
  */
-class LoadMoreResponseHandler extends x {
+class LoadMoreResponseHandler extends JsonHttpResponseHandler {
 	final CommentsActivity activity;
 
 	LoadMoreResponseHandler(CommentsActivity activity) {
@@ -18,13 +18,13 @@ class LoadMoreResponseHandler extends x {
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, JSONObject rep) {
+	public void onSuccess(int arg0, Header[] arg1, JSONObject rep) {
 		System.out.println(rep.toString());
 		activity.onCommentsResponse(arg0, arg1, rep, 1);
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 		activity.showLoadError(true);
 		activity.onLoadFinished(true);
 		HttpLogger.print();

@@ -133,7 +133,7 @@ public class ObtainAddresActivity extends BaseBackgroundActivity implements
 			cityItem = data;
 		}
 		finish();
-		de.greenrobot.event.c.a().e(new ActivityEvent(cityItem));
+		de.greenrobot.event.EventBus.getDefault().post(new ActivityEvent(cityItem));
 	}
 
 	@Override

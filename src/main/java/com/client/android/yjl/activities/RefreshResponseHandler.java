@@ -1,6 +1,6 @@
 package com.client.android.yjl.activities;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Same failure handling as LoadMoreResponseHandler, but it passes 2 so the result counts as a
  * refresh.
  */
-class RefreshResponseHandler extends x {
+class RefreshResponseHandler extends JsonHttpResponseHandler {
 	final CommentsActivity activity;
 
 	RefreshResponseHandler(CommentsActivity activity) {
@@ -17,13 +17,13 @@ class RefreshResponseHandler extends x {
 	}
 	
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 		activity.showLoadError(true);
 		activity.onLoadFinished(true);
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, JSONObject rep) {
+	public void onSuccess(int arg0, Header[] arg1, JSONObject rep) {
 		System.out.println(rep.toString());
 		activity.onCommentsResponse(arg0, arg1, rep, 2);
 	}

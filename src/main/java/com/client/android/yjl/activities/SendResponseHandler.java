@@ -1,6 +1,6 @@
 package com.client.android.yjl.activities;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.overscroll.Logger;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the reply to a send request. The send button's tags decide which activity callback
  * receives the posted data.
  */
-class SendResponseHandler extends x {
+class SendResponseHandler extends JsonHttpResponseHandler {
 	final CommentsActivity activity;
 
 	SendResponseHandler(CommentsActivity activity) {
@@ -22,8 +22,8 @@ class SendResponseHandler extends x {
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, JSONObject rep) {
-		super.a(arg0, arg1, rep);
+	public void onSuccess(int arg0, Header[] arg1, JSONObject rep) {
+		super.onSuccess(arg0, arg1, rep);
 		
 		if (arg0 == 200) {
 			try {
@@ -62,7 +62,7 @@ class SendResponseHandler extends x {
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 		activity.onSendFailed();
 	}
 

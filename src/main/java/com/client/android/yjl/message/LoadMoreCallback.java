@@ -1,6 +1,6 @@
 package com.client.android.yjl.message;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.john.http.HttpLogger;
 
 import org.apache.http.Header;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Page-load callback: success is passed on with load 1, failure restores the footer with an error
  * hint.
  */
-class LoadMoreCallback extends x {
+class LoadMoreCallback extends JsonHttpResponseHandler {
 	final MessageFragment fragment;
 
 	LoadMoreCallback(MessageFragment fragment) {
@@ -18,13 +18,13 @@ class LoadMoreCallback extends x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
-		super.a(statusCode, headers, response);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		fragment.handleResponse(statusCode, headers, response, 1);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		fragment.showFooterHint(true);
 		// Called with true so stopLoadMore runs and the footer leaves its loading state.

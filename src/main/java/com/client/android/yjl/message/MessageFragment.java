@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.MemberApi;
@@ -29,8 +29,8 @@ import com.client.android.yjl.widget.XListView;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.a.a.bi;
-import org.a.a.o;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 import org.apache.http.Header;
 import org.apache.http.HttpStatus;
 import org.json.JSONArray;
@@ -41,20 +41,20 @@ import org.json.JSONObject;
  * Fragment listing the member's messages; shows a login panel instead of the list until a cached
  * user exists or a HomeEvent with position 2 arrives.
  */
-@o
+@EFragment
 public class MessageFragment extends BaseWorkerFragment implements
 		View.OnClickListener, XListView.OnRefreshListener {
-	@bi
+	@ViewById
 	public ImageView avatarView;
-	@bi
+	@ViewById
 	public View addressView;
-	@bi
+	@ViewById
 	public View noLoginLayout;
-	@bi
+	@ViewById
 	public View imView;
-	@bi
+	@ViewById
 	public HideInputRelativeLayout hideInputLayout;
-	@bi
+	@ViewById
 	public XListView listView;
 	private LoginPage loginHelper;
 
@@ -69,10 +69,10 @@ public class MessageFragment extends BaseWorkerFragment implements
 	 * so it is only updated by a successful response with hasMore true.
 	 */
 	private int page = 1;
-	private x loadMoreCallback = new LoadMoreCallback(this);
-	private x refreshCallback = new RefreshCallback(this);
+	private JsonHttpResponseHandler loadMoreCallback = new LoadMoreCallback(this);
+	private JsonHttpResponseHandler refreshCallback = new RefreshCallback(this);
 
-	@org.a.a.d
+	@org.androidannotations.annotations.AfterViews
 	public void initView() {
 		// Start in the logged-out state; showContent or showNoLogin then decides what stays
 		// visible.
@@ -158,7 +158,7 @@ public class MessageFragment extends BaseWorkerFragment implements
 					// reset and a LoginEvent is posted to let other screens update.
 					if (AppSettings.getInstance().getInt("UnMsg", 0) > 0) {
 						AppSettings.getInstance().putInt("UnMsg", 0);
-						de.greenrobot.event.c.a().e(new LoginEvent());
+						de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
 					}
 					updateLastTime();
 					JSONObject json = new JSONObject(resp.getData());

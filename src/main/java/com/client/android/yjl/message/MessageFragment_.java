@@ -14,20 +14,20 @@ import com.client.android.yjl.widget.XListView;
  * Subclass that binds the view fields by id and then calls initView once the view exists.
  */
 public final class MessageFragment_ extends MessageFragment implements
-		org.a.b.d.a, org.a.b.d.b {
+		org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 	private View rootView3;
-	private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The owner is registered while this notifier is current, and the previous one is restored
 		// after super.onCreate.
-		org.a.b.d.c previousNotifier = org.a.b.d.c
+		org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier
 				.a(onViewChangedNotifier_);
 		registerOwner(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.b.d.c.a(previousNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class MessageFragment_ extends MessageFragment implements
 	}
 
 	private void registerOwner(Bundle savedInstanceState) {
-		org.a.b.d.c.a((org.a.b.d.b) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public final class MessageFragment_ extends MessageFragment implements
 		super.onViewCreated(view, savedInstanceState);
 		// Runs a(), which binds fields and calls initView, only after the view hierarchy is
 		// created.
-		onViewChangedNotifier_.a((org.a.b.d.a) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	public static Builder builder() {
@@ -60,7 +60,7 @@ public final class MessageFragment_ extends MessageFragment implements
 	}
 
 	@Override
-	public void a(org.a.b.d.a hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		avatarView = (ImageView) hasViews.findViewById(R.id.user_icon);
 		imView = hasViews.findViewById(R.id.message_im);
 		hideInputLayout = (HideInputRelativeLayout) hasViews
@@ -73,7 +73,7 @@ public final class MessageFragment_ extends MessageFragment implements
 	}
 
 	public static class Builder extends
-			org.a.b.a.c {
+			org.androidannotations.api.builder.FragmentBuilder {
 
 		@Override
 		public Object b() {
@@ -82,7 +82,7 @@ public final class MessageFragment_ extends MessageFragment implements
 
 		public MessageFragment build() {
 			MessageFragment_ fragment_ = new MessageFragment_();
-			fragment_.setArguments(a);
+			fragment_.setArguments(args);
 			return fragment_;
 		}
 	}

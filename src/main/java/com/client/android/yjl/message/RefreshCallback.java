@@ -1,6 +1,6 @@
 package com.client.android.yjl.message;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Pull-to-refresh callback: success is passed on with load 2, which replaces the list.
  */
-class RefreshCallback extends x {
+class RefreshCallback extends JsonHttpResponseHandler {
 	final MessageFragment fragment;
 
 	RefreshCallback(MessageFragment fragment) {
@@ -16,7 +16,7 @@ class RefreshCallback extends x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		fragment.showFooterHint(true);
 		// Passing true also stops the load-more spinner, not only the refresh header.
@@ -24,7 +24,7 @@ class RefreshCallback extends x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		System.out.println(response.toString());
 		fragment.handleResponse(statusCode, headers, response, 2);
 	}

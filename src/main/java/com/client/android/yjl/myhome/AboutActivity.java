@@ -11,14 +11,14 @@ import com.client.android.yjl.R;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.util.ToastUtils;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.l(a = R.layout.activity_about)
+@org.androidannotations.annotations.EActivity( R.layout.activity_about)
 public class AboutActivity extends BaseBackgroundActivity {
 	
-	@bi
+	@ViewById
 	TextView versionText;
-	@bi
+	@ViewById
 	TextView aboutText;
 	
 	@Override
@@ -30,7 +30,7 @@ public class AboutActivity extends BaseBackgroundActivity {
 		super.onCreate(savedInstanceState);
 	}
 
-	@org.a.a.d
+	@org.androidannotations.annotations.AfterViews
 	public void setupViews(){
 		findViews();
 		String[] titles = getResources().getStringArray(R.array.my_list);

@@ -10,30 +10,30 @@ import android.widget.TextView;
 
 import com.client.android.yjl.R;
 
-import org.a.b.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class AboutActivity_
     extends AboutActivity
-    implements org.a.b.d.a, org.a.b.d.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is swapped out only for the duration of super.onCreate and
         // restored right after, so this activity's notifier is not left installed.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         bindViewInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView runs after the restore; the overrides below then notify this activity,
         // which binds the fields and calls setupViews.
         setContentView(com.client.android.yjl.R.layout.activity_about);
     }
 
     private void bindViewInjector(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -41,19 +41,19 @@ public final class AboutActivity_
         super.setContentView(layoutResID);
         // Every setContentView variant notifies, so the views are rebound and setupViews runs
         // again on each call.
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static AboutActivity_.AboutActivityBuilder intentFor(Context context) {
@@ -70,16 +70,16 @@ public final class AboutActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is forwarded to onBackPressed only when d_2.a() is below 5 and this is the first,
+        // Back is forwarded to onBackPressed only when SdkVersionHelper.getSdkInt() is below 5 and this is the first,
         // non-repeated press; the event still goes on to super either way.
-        if ((d_2.a() <(5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() <(5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Field binding must finish before setupViews, which uses versionText and aboutText.
         versionText = ((TextView) hasViews.findViewById(com.client.android.yjl.R.id.about));
         aboutText = ((TextView) hasViews.findViewById(com.client.android.yjl.R.id.about_1));
@@ -87,7 +87,7 @@ public final class AboutActivity_
     }
 
     public static class AboutActivityBuilder
-        extends org.a.b.a.a<AboutActivity_.AboutActivityBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<AboutActivity_.AboutActivityBuilder>
     {
 
         private Fragment fragment;
@@ -110,17 +110,17 @@ public final class AboutActivity_
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // A support fragment takes precedence over a framework fragment, so the result comes
             // back to whichever one started it; with neither, the base builder starts the
             // activity.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the result of a refund request and marks the selected item as refunding on success.
  */
-class ApplyRefundHandler extends com.a.a.a.x {
+class ApplyRefundHandler extends com.loopj.android.http.JsonHttpResponseHandler {
   final OrderListAdapter fragment;
 
   ApplyRefundHandler(OrderListAdapter fragment) {
@@ -19,7 +19,7 @@ class ApplyRefundHandler extends com.a.a.a.x {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     if (statusCode == HttpStatus.SC_OK) {
       try {
         ApiResponse apiResponse = ApiResponse.fromJson(response);
@@ -43,7 +43,7 @@ class ApplyRefundHandler extends com.a.a.a.x {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+  public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     ToastUtils.showToast(fragment.context, "发送失败");
     fragment.resetSelection();
   }

@@ -19,39 +19,39 @@ import com.client.android.yjl.widget.EditTextCursor;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.l(a = R.layout.activity_bind_phone)
+@org.androidannotations.annotations.EActivity( R.layout.activity_bind_phone)
 public class BindPhoneActivity extends BaseBackgroundActivity {
 	private static final String TAG = "BindPhoneActivity";
 	private static final int MSG_COUNTDOWN = 100;
-	@bi
+	@ViewById
 	public EditTextCursor phoneInput;
 
-	@bi
+	@ViewById
 	public TextView phoneText;
-	@bi
+	@ViewById
 	public EditTextCursor codeInput;
-	@bi
+	@ViewById
 	public EditTextCursor passwordInput;
-	@bi
+	@ViewById
 	public EditTextCursor confirmPasswordInput;
 
-	@bi
+	@ViewById
 	public Button submitButton;
-	@bi
+	@ViewById
 	public Button sendCodeButton;
-	@bi
+	@ViewById
 	View layout1;
-	@bi
+	@ViewById
 	View layout2;
-	@bi
+	@ViewById
 	View layout3;
-	@bi
+	@ViewById
 	View line1;
-	@bi
+	@ViewById
 	View line2;
-	@bi
+	@ViewById
 	View line3;
 	ProgressDialog loadingDialog;
 
@@ -91,7 +91,7 @@ public class BindPhoneActivity extends BaseBackgroundActivity {
 		super.onCreate(savedInstanceState);
 	}
 
-	@org.a.a.d
+	@org.androidannotations.annotations.AfterViews
 	public void setupViews() {
 		// Relies on layout1 to line3 already being bound, because the binder calls setupViews only
 		// after all fields are set.

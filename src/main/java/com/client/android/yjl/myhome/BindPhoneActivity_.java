@@ -12,47 +12,47 @@ import android.widget.TextView;
 import com.client.android.yjl.R;
 import com.client.android.yjl.widget.EditTextCursor;
 
-import org.a.b.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class BindPhoneActivity_
     extends BindPhoneActivity
-    implements org.a.b.d.a, org.a.b.d.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is swapped out only for the duration of super.onCreate and
         // restored right after.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         bindViewInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers field binding and then setupViews through the setContentView overrides.
         setContentView(com.client.android.yjl.R.layout.activity_bind_phone);
     }
 
     private void bindViewInjector(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static BindPhoneActivity_.BindPhoneActivityBuilder intentFor(Context context) {
@@ -69,16 +69,16 @@ public final class BindPhoneActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back reaches onBackPressed only when d_2.a() is below 5 and the press is not a repeat;
+        // Back reaches onBackPressed only when SdkVersionHelper.getSdkInt() is below 5 and the press is not a repeat;
         // super still gets the event.
-        if ((d_2.a() <(5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() <(5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Every view field has to be assigned before setupViews, which touches layout1 to line3
         // first.
         sendCodeButton = ((Button) hasViews.findViewById(com.client.android.yjl.R.id.send_Modify));
@@ -98,7 +98,7 @@ public final class BindPhoneActivity_
     }
 
     public static class BindPhoneActivityBuilder
-        extends org.a.b.a.a<BindPhoneActivity_.BindPhoneActivityBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<BindPhoneActivity_.BindPhoneActivityBuilder>
     {
 
         private Fragment fragment;
@@ -120,16 +120,16 @@ public final class BindPhoneActivity_
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // A support fragment goes first, then a framework fragment, then the base builder, so
             // the result returns to the caller.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.client.android.yjl.myhome;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.util.Logger;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 绑定异步请求处理器
  */
-class BindPhoneBindHandler extends x {
+class BindPhoneBindHandler extends JsonHttpResponseHandler {
     /**
      * The activity owns loadingDialog; it may be null, so every dismiss here checks it first.
      */
@@ -25,8 +25,8 @@ class BindPhoneBindHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         Logger.log("BindPhoneActivity", response.toString());
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
@@ -36,7 +36,7 @@ class BindPhoneBindHandler extends x {
             // Only error code 0 broadcasts the event and closes the screen; other codes leave the
             // user on the form to retry.
             if (apiResponse.getErrorCode() == 0) {
-                de.greenrobot.event.c.a().e(1);
+                de.greenrobot.event.EventBus.getDefault().post(1);
                 ToastUtils.show(activity, "\u7ed1\u5b9a\u6210\u529f");
                 activity.finish();
             } else {
@@ -48,7 +48,7 @@ class BindPhoneBindHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] header, String response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] header, String response, Throwable throwable) {
         ToastUtil.show(activity.getResources().getString(R.string.http_fail_net));
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();

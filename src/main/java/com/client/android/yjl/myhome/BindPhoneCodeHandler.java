@@ -1,6 +1,6 @@
 package com.client.android.yjl.myhome;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.util.Logger;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 验证码发送响应处理器
  */
-class BindPhoneCodeHandler extends x {
+class BindPhoneCodeHandler extends JsonHttpResponseHandler {
     /**
      * Held so the response can reset the activity's send-code button and timer; the handler lives
      * only as long as one request.
@@ -25,8 +25,8 @@ class BindPhoneCodeHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         Logger.log("BindPhoneActivity", response.toString());
         try {
             ApiResponse apiResponse = ApiResponse.fromJson(response);
@@ -48,7 +48,7 @@ class BindPhoneCodeHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] header, String response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] header, String response, Throwable throwable) {
         ToastUtil.show(activity.getResources().getString(R.string.http_fail_net));
         activity.timer.cancel();
         activity.sendCodeButton.setClickable(true);

@@ -1,6 +1,6 @@
 package com.client.android.yjl.myhome;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.util.Logger;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 绑定社交账号时发送绑定消息的处理器
  */
-class BindSocialHandler extends x {
+class BindSocialHandler extends JsonHttpResponseHandler {
     /**
      * platform must be "sina" or "wechat"; any other value shows the success toast but updates no
      * UI or cache.
@@ -27,8 +27,8 @@ class BindSocialHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         try {
             activity.dismissLoading();
             Logger.log("bindSocial", response.toString());
@@ -44,13 +44,13 @@ class BindSocialHandler extends x {
                     // profile request.
                     activity.userInfo.setSinaBound(true);
                     UserCache.saveToCache(activity, activity.userInfo);
-                    de.greenrobot.event.c.a().e(1);
+                    de.greenrobot.event.EventBus.getDefault().post(1);
                 }else if("wechat".equals(platform)){
                     activity.wechatImage.setImageResource(R.drawable.share_wx);
                     activity.wechatText.setText("\u5df2\u7ed1\u5b9a");
                     activity.userInfo.setWechatBound(true);
                     UserCache.saveToCache(activity, activity.userInfo);
-                    de.greenrobot.event.c.a().e(1);
+                    de.greenrobot.event.EventBus.getDefault().post(1);
                 }
             } else {
                 ToastUtil.show(apiResponse.getError());
@@ -61,7 +61,7 @@ class BindSocialHandler extends x {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         ToastUtil.show("\u7ed1\u5b9a\u5931\u8d25");
         activity.dismissLoading();
     }

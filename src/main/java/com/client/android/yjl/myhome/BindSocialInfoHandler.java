@@ -1,6 +1,6 @@
 package com.client.android.yjl.myhome;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 异步请求返回处理类
  */
-class BindSocialInfoHandler extends x {
+class BindSocialInfoHandler extends JsonHttpResponseHandler {
     /**
      * Unlike the phone handlers, loadingDialog is read here without a null check, so the activity
      * must create it before this request.
@@ -27,7 +27,7 @@ class BindSocialInfoHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] header, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] header, JSONObject response) {
         Logger.log("MyHomeFragment", response.toString());
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
@@ -49,8 +49,8 @@ class BindSocialInfoHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] header, String response, Throwable throwable) {
-        super.a(statusCode, header, response);
+    public void onFailure(int statusCode, Header[] header, String response, Throwable throwable) {
+        super.onSuccess(statusCode, header, response);
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }

@@ -1,6 +1,6 @@
 package com.client.android.yjl.myhome;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Result tag 1 tells handleResponse which request this was.
  */
-class InvitationFetchHandler extends x {
+class InvitationFetchHandler extends JsonHttpResponseHandler {
     final InvitationFragment fragment;
 
     InvitationFetchHandler(InvitationFragment fragment) {
@@ -16,12 +16,12 @@ class InvitationFetchHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         fragment.handleResponse(statusCode, headers, response, 1);
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable e) {
+    public void onFailure(int i, Header[] headers, String s, Throwable e) {
         fragment.showFooterHint(true);
         fragment.finishLoad(true);
     }

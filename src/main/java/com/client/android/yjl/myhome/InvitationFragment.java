@@ -23,7 +23,7 @@ import com.client.android.yjl.widget.XListView;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 import org.apache.http.Header;
 import org.apache.http.HttpStatus;
 import org.json.JSONArray;
@@ -34,11 +34,11 @@ import org.json.JSONObject;
  * Annotation-driven view injection: listView is bound and initViews() runs only after the
  * generated subclass finds the view.
  */
-@org.a.a.o
+@org.androidannotations.annotations.EFragment
 public class InvitationFragment extends BaseWorkerFragment implements XListView.OnRefreshListener {
 
 
-    @bi
+    @ViewById
     XListView listView;
 
     private TextView headTipView;
@@ -50,8 +50,8 @@ public class InvitationFragment extends BaseWorkerFragment implements XListView.
      * Both callbacks call the same invite endpoint. The response handler gets an action code,
      * where 2 clears the list before filling it.
      */
-    private com.a.a.a.x refreshCallback = new InvitationFetchHandler(this);
-    private com.a.a.a.x loadMoreCallback = new InvitationRequestHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler refreshCallback = new InvitationFetchHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler loadMoreCallback = new InvitationRequestHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class InvitationFragment extends BaseWorkerFragment implements XListView.
     protected void onWorkerMessage(Message msg) {
     }
 
-    @org.a.a.d
+    @org.androidannotations.annotations.AfterViews
     public void initViews() {
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.invitation_head_tv , null);
         listView.addHeaderView(headView);

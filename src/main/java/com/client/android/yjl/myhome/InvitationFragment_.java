@@ -9,20 +9,20 @@ import com.client.android.yjl.R;
 import com.client.android.yjl.widget.XListView;
 
 public final class InvitationFragment_ extends InvitationFragment
-        implements org.a.b.d.a, org.a.b.d.b
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private View rootView;
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier the current one while onCreate runs, so the registration
         // in injectArguments goes to it. The previous notifier is then restored.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class InvitationFragment_ extends InvitationFragment
     }
 
     private void injectArguments(Bundle args) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class InvitationFragment_ extends InvitationFragment
         super.onViewCreated(view, savedInstanceState);
         // Fires the view-bound callback a(...) once the view exists. This binds listView and then
         // calls initViews().
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static InvitationFragment_ .InvitationFragmentBuilder_ builder() {
@@ -57,7 +57,7 @@ public final class InvitationFragment_ extends InvitationFragment
     }
 
     @Override
-    public void a(org.a.b.d.a finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // R.id.xlv must be in fragment_voucher_list, otherwise listView is null and initViews
         // fails.
         listView = ((XListView) finder.findViewById(R.id.xlv));
@@ -65,14 +65,14 @@ public final class InvitationFragment_ extends InvitationFragment
     }
 
     public static class InvitationFragmentBuilder_
-            extends org.a.b.a.c
+            extends org.androidannotations.api.builder.FragmentBuilder
     {
 
 
         public InvitationFragment a() {
             InvitationFragment_ fragment_ = new InvitationFragment_();
             // The field a holds the builder's argument bundle, as inherited from the base builder.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

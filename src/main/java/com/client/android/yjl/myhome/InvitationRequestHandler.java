@@ -1,6 +1,6 @@
 package com.client.android.yjl.myhome;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Same as InvitationFetchHandler but with tag 2, and it ignores failures once the fragment is
  * inactive.
  */
-class InvitationRequestHandler extends x {
+class InvitationRequestHandler extends JsonHttpResponseHandler {
     final InvitationFragment fragment;
 
     InvitationRequestHandler(InvitationFragment fragment) {
@@ -17,7 +17,7 @@ class InvitationRequestHandler extends x {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         // Avoids touching views of a fragment that is no longer active.
         if (!fragment.isActive()) {
             return;
@@ -27,7 +27,7 @@ class InvitationRequestHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         System.out.println(response.toString());
         fragment.handleResponse(statusCode, headers, response, 2);
     }

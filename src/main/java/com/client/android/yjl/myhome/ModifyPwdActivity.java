@@ -11,21 +11,21 @@ import com.client.android.yjl.ui.ProgressDialog;
 import com.client.android.yjl.util.ToastUtils;
 import com.client.android.yjl.widget.EditTextCursor;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.l(a = R.layout.activity_modify_pwd)
+@org.androidannotations.annotations.EActivity( R.layout.activity_modify_pwd)
 public class ModifyPwdActivity extends BaseBackgroundActivity {
 
-    @bi
+    @ViewById
     public EditTextCursor oldPwdInput;
 
-    @bi
+    @ViewById
     public EditTextCursor newPwdInput;
 
-    @bi
+    @ViewById
     public EditTextCursor confirmPwdInput;
 
-    @bi
+    @ViewById
     Button submitButton;
 
     ProgressDialog loadingDialog;
@@ -40,7 +40,7 @@ public class ModifyPwdActivity extends BaseBackgroundActivity {
         super.onCreate(savedInstanceState);
     }
 
-    @org.a.a.d
+    @org.androidannotations.annotations.AfterViews
     public void initViews() {
         submitButton.setOnClickListener(submitListener);
         // findViews() sets up titleText and backButton, so it has to run before they are used
@@ -53,7 +53,7 @@ public class ModifyPwdActivity extends BaseBackgroundActivity {
         backButton.setOnClickListener(this);
     }
 
-    com.a.a.a.x modifyCallback = new ModifyPwdResponseHandler(this);
+    com.loopj.android.http.JsonHttpResponseHandler modifyCallback = new ModifyPwdResponseHandler(this);
 
 
     final void onModifyFailed(){

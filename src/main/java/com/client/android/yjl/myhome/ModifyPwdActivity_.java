@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.client.android.yjl.R;
 import com.client.android.yjl.widget.EditTextCursor;
 
-import org.a.b.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Subclass that wires views into ModifyPwdActivity: field lookup and initViews run once a content
@@ -19,26 +19,26 @@ import org.a.b.d_2;
  */
 public final class ModifyPwdActivity_
         extends ModifyPwdActivity
-        implements org.a.b.d.a, org.a.b.d.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in for the duration of init_ and super.onCreate, then the
         // previous one is put back, so nested creation does not leave this instance's notifier
         // active.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Calling our own setContentView override here is what fires the notifier and therefore
         // a(), which fills the view fields before initViews runs.
         setContentView(R.layout.activity_modify_pwd);
     }
 
     private void init_(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -46,19 +46,19 @@ public final class ModifyPwdActivity_
         super.setContentView(layoutResID);
         // Each setContentView overload notifies after the layout is attached, so findViewById in
         // a() can see the new views.
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static ModifyPwdActivity_.ModifyPwdActivityBuilder builder(Context context) {
@@ -75,9 +75,9 @@ public final class ModifyPwdActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // On low values of d_2.a(), a first press of key code 4 (back) calls onBackPressed
+        // On low values of SdkVersionHelper.getSdkInt(), a first press of key code 4 (back) calls onBackPressed
         // directly; later repeats and other keys only reach the superclass.
-        if (d_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == 4
                     && (event.getRepeatCount() == 0)) {
                 this.onBackPressed();
@@ -91,7 +91,7 @@ public final class ModifyPwdActivity_
      * which needs them non-null.
      */
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         submitButton = ((Button) hasViews.findViewById(R.id.send_login));
         newPwdInput = ((EditTextCursor) hasViews.findViewById(R.id.edit_pws2));
         confirmPwdInput = ((EditTextCursor) hasViews.findViewById(R.id.edit_pws3));
@@ -100,7 +100,7 @@ public final class ModifyPwdActivity_
     }
 
     public static class ModifyPwdActivityBuilder
-            extends org.a.b.a.a<ModifyPwdActivity_.ModifyPwdActivityBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<ModifyPwdActivity_.ModifyPwdActivityBuilder> {
 
         private Fragment fragment;
 
@@ -126,14 +126,14 @@ public final class ModifyPwdActivity_
          * returns to that origin.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment != null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }

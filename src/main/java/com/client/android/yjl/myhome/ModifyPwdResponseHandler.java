@@ -1,6 +1,6 @@
 package com.client.android.yjl.myhome;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.util.ToastUtils;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 修改的响应
  */
-class ModifyPwdResponseHandler extends x {
+class ModifyPwdResponseHandler extends JsonHttpResponseHandler {
     /**
      * Any non-200 status, parse error or transport failure goes to onModifyFailed.
      */
@@ -22,8 +22,8 @@ class ModifyPwdResponseHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         // Status is checked before parsing.
         if (statusCode == 200) {
             try {
@@ -47,7 +47,7 @@ class ModifyPwdResponseHandler extends x {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         activity.onModifyFailed();
     }
 }

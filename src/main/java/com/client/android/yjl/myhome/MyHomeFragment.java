@@ -31,26 +31,26 @@ import com.umeng.socialize.sso.UMSsoHandler;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Profile tab: shows the cached user in the list header, or the login layout for a guest, and
  * refreshes from the server when a user is cached.
  */
-@org.a.a.o
+@org.androidannotations.annotations.EFragment
 public class MyHomeFragment
         extends BaseWorkerFragment
         implements View.OnClickListener {
     public static final int REQUEST_CODE = 1;
-    @bi
+    @ViewById
     XListView listView;
-    @bi
+    @ViewById
     public View addressView;
-    @bi
+    @ViewById
     public View messageView;
-    @bi
+    @ViewById
     public View noLoginLayout;
-    @bi
+    @ViewById
     public HideInputRelativeLayout hideInputLayout;
     private TextView userNameView;
     private TextView praiseView;
@@ -90,7 +90,7 @@ public class MyHomeFragment
      * Runs after the view fields are bound; starts in the guest state and switches to the user
      * state only if a cache entry exists.
      */
-    @org.a.a.d
+    @org.androidannotations.annotations.AfterViews
     public void initView() {
 
         loadingDialog = new ProgressDialog(getActivity());

@@ -14,17 +14,17 @@ import com.client.android.yjl.widget.XListView;
  */
 public final class MyHomeFragment_
         extends MyHomeFragment
-        implements org.a.b.d.a, org.a.b.d.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class MyHomeFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class MyHomeFragment_
         super.onViewCreated(view, savedInstanceState);
         // Notifying after super.onViewCreated binds the fields and calls initView, which uses
         // getView() and so needs the view attached.
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static MyHomeFragment_.MyHomeFragmentBuilder builder() {
@@ -56,7 +56,7 @@ public final class MyHomeFragment_
     }
 
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         messageView = hasViews.findViewById(R.id.message_im);
         hideInputLayout = ((HideInputRelativeLayout) hasViews.findViewById(R.id.hideInputLayout));
         addressView = hasViews.findViewById(R.id.addres_view);
@@ -66,13 +66,13 @@ public final class MyHomeFragment_
     }
 
     public static class MyHomeFragmentBuilder
-            extends org.a.b.a.c {
+            extends org.androidannotations.api.builder.FragmentBuilder {
 
         public MyHomeFragment createFragment() {
             MyHomeFragment_ fragment_ = new MyHomeFragment_();
             // Arguments collected by the base builder are handed to the new fragment before it is
             // returned.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -1,6 +1,6 @@
 package com.client.android.yjl.myhome;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.event.HomeEvent;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Clears the local login state only after the server returns error code 0.
  */
-class MyHomeLogoutHandler extends x {
+class MyHomeLogoutHandler extends JsonHttpResponseHandler {
     final MyHomeFragment fragment;
 
     MyHomeLogoutHandler(MyHomeFragment fragment) {
@@ -24,8 +24,8 @@ class MyHomeLogoutHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         // A reply that arrives after the fragment is no longer active is dropped, before any
         // dialog or view access.
         if (!fragment.isActive()) {
@@ -40,7 +40,7 @@ class MyHomeLogoutHandler extends x {
                 // so listeners see a logged-out state.
                 UserCache.clearCache(fragment.getActivity());
                 UserCache.setLoggedIn(false);
-                de.greenrobot.event.c.a().e(new HomeEvent(null, 1));
+                de.greenrobot.event.EventBus.getDefault().post(new HomeEvent(null, 1));
                 // The stored "UnMsg" count is reset to 0 so no count carries over to the next
                 // user.
                 AppSettings.getInstance().putInt("UnMsg", 0);
@@ -53,8 +53,8 @@ class MyHomeLogoutHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
-        super.a(statusCode, headers, response, throwable);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+        super.onFailure(statusCode, headers, response, throwable);
         if (!fragment.isActive()) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.client.android.yjl.myhome;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
 import com.client.android.yjl.util.Logger;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 请求处理器
  */
-class MyHomeProfileHandler extends x {
+class MyHomeProfileHandler extends JsonHttpResponseHandler {
     final MyHomeFragment fragment;
 
     MyHomeProfileHandler(MyHomeFragment fragment) {
@@ -21,7 +21,7 @@ class MyHomeProfileHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] header, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] header, JSONObject response) {
         if (!fragment.isActive()) {
             return;
         }

@@ -22,24 +22,24 @@ import com.client.android.yjl.widget.MvCursorPlus;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Screen with three tabs (vouchers, invitation code, usage notes) kept in step with a ViewPager
  * and a moving cursor.
  */
-@org.a.a.l(a = R.layout.activity_voucher)
+@org.androidannotations.annotations.EActivity( R.layout.activity_voucher)
 public class MyVoucherActivity extends BaseBackgroundActivity implements ViewPager.OnPageChangeListener {
-    @bi
+    @ViewById
     ViewPager viewPager;
     MvCursorPlus cursorView;
-    @bi
+    @ViewById
     LinearLayout cursorLayout;
-    @bi
+    @ViewById
     RadioButton voucherTab;
-    @bi
+    @ViewById
     RadioButton invitationTab;
-    @bi
+    @ViewById
     RadioButton explainTab;
 
     @Override
@@ -49,7 +49,7 @@ public class MyVoucherActivity extends BaseBackgroundActivity implements ViewPag
         super.onCreate(savedInstanceState);
     }
 
-    @org.a.a.d
+    @org.androidannotations.annotations.AfterViews
     public void initView() {
         findViews();
         String[] array = getResources().getStringArray(R.array.my_list);

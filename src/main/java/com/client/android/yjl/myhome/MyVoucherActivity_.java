@@ -12,47 +12,47 @@ import android.widget.RadioButton;
 
 import com.client.android.yjl.R;
 
-import org.a.b.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class MyVoucherActivity_
         extends MyVoucherActivity
-        implements org.a.b.d.a, org.a.b.d.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Our notifier is active only for init_ and super.onCreate; the previous one is restored
         // afterwards.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout through our override fires the notifier, which binds the fields and
         // calls initView.
         setContentView(R.layout.activity_voucher);
     }
 
     private void init_(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static MyVoucherActivity_.MyVoucherActivityBuilder builder(Context context) {
@@ -69,9 +69,9 @@ public final class MyVoucherActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // For low values of d_2.a(), the first press of key code 4 calls onBackPressed here;
+        // For low values of SdkVersionHelper.getSdkInt(), the first press of key code 4 calls onBackPressed here;
         // repeats only go to the superclass.
-        if (d_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == 4
                     && (event.getRepeatCount() == 0)) {
                 this.onBackPressed();
@@ -81,7 +81,7 @@ public final class MyVoucherActivity_
     }
 
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
         // Tabs reuse the ids praise, fans and follow from the shared layout, for vouchers,
         // invitation and notes respectively.
@@ -94,7 +94,7 @@ public final class MyVoucherActivity_
     }
 
     public static class MyVoucherActivityBuilder
-            extends org.a.b.a.a<MyVoucherActivity_.MyVoucherActivityBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<MyVoucherActivity_.MyVoucherActivityBuilder> {
 
         private Fragment fragment;
 
@@ -119,14 +119,14 @@ public final class MyVoucherActivity_
          * the context held by the base builder.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment != null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }

@@ -39,8 +39,8 @@ public class OrderListActivity extends BaseBackgroundActivity implements XExpand
 	 */
 	private int page = 1;
 
-	private com.a.a.a.x nextPageHandler = new OrderListResponseHandler2(this);
-    private com.a.a.a.x refreshHandler = new OrderListResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new OrderListResponseHandler2(this);
+    private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new OrderListResponseHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -27,8 +27,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 	int selectedGroup = -1;
 	int selectedChild = -1;
 	private android.view.View.OnClickListener itemClickListener = new OrderButtonListener(this);
-    com.a.a.a.x payHandler = new SendMessageHandler(this);
-	com.a.a.a.x refundHandler = new ApplyRefundHandler(this);
+    com.loopj.android.http.JsonHttpResponseHandler payHandler = new SendMessageHandler(this);
+	com.loopj.android.http.JsonHttpResponseHandler refundHandler = new ApplyRefundHandler(this);
 	 
 	public OrderListAdapter(Context context, ArrayList<OrderInfo> groups) {
 		this.context = context;

@@ -3,7 +3,7 @@ package com.client.android.yjl.myhome;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class OrderListResponseHandler extends com.a.a.a.x {
+class OrderListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	final OrderListActivity activity;
 
 	OrderListResponseHandler(OrderListActivity activity) {
@@ -12,7 +12,7 @@ class OrderListResponseHandler extends com.a.a.a.x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
         // On failure the footer shows the error state and loading stops.
         activity.showFooterHint(true);
@@ -20,7 +20,7 @@ class OrderListResponseHandler extends com.a.a.a.x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		System.out.println(response.toString());
 		// Passes line 2, the same value the voucher list treats as a refresh.
 		activity.handleOrderResponse(statusCode, headers, response, 2);

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Handles the order list response and passes the result to the activity; the trailing 1 tells
  * handleOrderResponse which request this response belongs to.
  */
-class OrderListResponseHandler2 extends com.a.a.a.x {
+class OrderListResponseHandler2 extends com.loopj.android.http.JsonHttpResponseHandler {
     final OrderListActivity activity;
 
     OrderListResponseHandler2(OrderListActivity orderlistactivity) {
@@ -16,13 +16,13 @@ class OrderListResponseHandler2 extends com.a.a.a.x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         System.out.println(response.toString());
         activity.handleOrderResponse(statusCode, headers, response, 1);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
         activity.onLoadFailed(true);
         activity.finishLoad(true);
     }

@@ -161,8 +161,8 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 	int page = 1;
 	ArrayList<ActivityDetail> items = new ArrayList<ActivityDetail>();
 
-	private com.a.a.a.x nextPageHandler = new PraiseResponseHandler(this);
-	private com.a.a.a.x refreshHandler = new PraiseListResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new PraiseResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new PraiseListResponseHandler(this);
 
 	public void finishLoad(boolean isEnd) {
         listView.stopRefresh();

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the first page or a refresh of the praise list: existing items are replaced.
  */
-class PraiseListResponseHandler extends com.a.a.a.x {
+class PraiseListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
   final PraiseFragment fragment;
 
@@ -24,7 +24,7 @@ class PraiseListResponseHandler extends com.a.a.a.x {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     if (statusCode == HttpStatus.SC_OK) {
       Logger.log(fragment.fragmentName, statusCode + " : statusCode");
       Logger.log(fragment.fragmentName, response.toString());
@@ -72,10 +72,10 @@ class PraiseListResponseHandler extends com.a.a.a.x {
 
   
   @Override
-  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+  public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     // Unlike PraiseResponseHandler, this has no isActive check, so the fragment's views are
     // touched even when inactive.
-    super.a(statusCode, headers, content, error);
+    super.onFailure(statusCode, headers, content, error);
     fragment.showFooterHint(true);
     fragment.finishLoad(true);
   }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles a further page of the praise list: new items are added to the existing ones.
  */
-class PraiseResponseHandler extends com.a.a.a.x {
+class PraiseResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
   final PraiseFragment fragment;
 
@@ -23,7 +23,7 @@ class PraiseResponseHandler extends com.a.a.a.x {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     // The response is dropped once the fragment is inactive, so the views it touches are not
     // updated.
     if (fragment.isActive()) {
@@ -73,10 +73,10 @@ class PraiseResponseHandler extends com.a.a.a.x {
 
   
   @Override
-  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+  public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     // The base class handles the failure first, then the footer is reset only if the fragment is
     // still active.
-    super.a(statusCode, headers, content, error);
+    super.onFailure(statusCode, headers, content, error);
     if (fragment.isActive()) {
       fragment.showFooterHint(true);
       fragment.finishLoad(true);

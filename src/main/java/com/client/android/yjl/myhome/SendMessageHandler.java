@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the result of resending a ticket code, then clears the adapter's selection.
  */
-class SendMessageHandler extends com.a.a.a.x {
+class SendMessageHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
   final OrderListAdapter fragment;
 
@@ -20,7 +20,7 @@ class SendMessageHandler extends com.a.a.a.x {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     if (statusCode == HttpStatus.SC_OK) {
       try {
         ApiResponse apiResponse = ApiResponse.fromJson(response);
@@ -43,7 +43,7 @@ class SendMessageHandler extends com.a.a.a.x {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+  public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     ToastUtils.showToast(fragment.context, "发送失败");
     fragment.resetSelection();
   }

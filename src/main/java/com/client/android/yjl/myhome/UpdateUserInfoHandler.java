@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles saving profile edits; on success it posts event 1 and leaves the screen.
  */
-class UpdateUserInfoHandler extends com.a.a.a.x {
+class UpdateUserInfoHandler extends com.loopj.android.http.JsonHttpResponseHandler {
   
   final UserInfoActivity activity;
 
@@ -22,7 +22,7 @@ class UpdateUserInfoHandler extends com.a.a.a.x {
   }
   
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     Logger.log("UserInfoActivity", response.toString());
     // Unlike UploadAvatarHandler, the dialog is dismissed without an isShowing check.
     if (activity.saveDialog != null) {
@@ -31,7 +31,7 @@ class UpdateUserInfoHandler extends com.a.a.a.x {
     try {
       ApiResponse apiResponse = ApiResponse.fromJson(response);
       if (apiResponse.getErrorCode() == 0) {
-        de.greenrobot.event.c.a().e(1);
+        de.greenrobot.event.EventBus.getDefault().post(1);
         ToastUtils.showToast(activity, "修改成功");
         // Back is pressed only after the event is posted and the toast shown.
         activity.onBackPressed();
@@ -42,11 +42,11 @@ class UpdateUserInfoHandler extends com.a.a.a.x {
       e.printStackTrace();
     }
     // The base handler runs last here, after the activity may already be finishing.
-    super.a(statusCode, headers, response);
+    super.onSuccess(statusCode, headers, response);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+  public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     if (activity.saveDialog != null) {
       activity.saveDialog.dismiss();
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the avatar upload result; on success it posts event 1 so listeners can refresh.
  */
-class UploadAvatarHandler extends com.a.a.a.x {
+class UploadAvatarHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
   final UserInfoActivity activity;
   
@@ -20,9 +20,9 @@ class UploadAvatarHandler extends com.a.a.a.x {
   }
   
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     // The base handler runs before the dialog is closed and before the response is parsed.
-    super.a(statusCode, headers, response);
+    super.onSuccess(statusCode, headers, response);
     Logger.log("UserInfoActivity", response.toString());
     if (activity.saveDialog != null && activity.saveDialog.isShowing()) {
       activity.saveDialog.dismiss();
@@ -32,7 +32,7 @@ class UploadAvatarHandler extends com.a.a.a.x {
       if (apiResponse.getErrorCode() == 0) {
         ToastUtil.showToast("上传成功");
         // The same event 1 is posted by UpdateUserInfoHandler.
-        de.greenrobot.event.c.a().e(1);
+        de.greenrobot.event.EventBus.getDefault().post(1);
       } else {
         ToastUtil.showToast(apiResponse.getError());
       }
@@ -43,8 +43,8 @@ class UploadAvatarHandler extends com.a.a.a.x {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Throwable error) {
-    super.a(statusCode, headers, content, error);
+  public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+    super.onFailure(statusCode, headers, content, error);
     if (activity.saveDialog != null && activity.saveDialog.isShowing()) {
       activity.saveDialog.dismiss();
     }

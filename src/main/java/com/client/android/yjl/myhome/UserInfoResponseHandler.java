@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles loading the user profile: closes the progress dialog, then shows the parsed profile or
  * the server's error.
  */
-class UserInfoResponseHandler extends com.a.a.a.x {
+class UserInfoResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
   
   final UserInfoActivity activity;
   
@@ -26,7 +26,7 @@ class UserInfoResponseHandler extends com.a.a.a.x {
   }
   
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     Logger.log("MyHomeFragment", response.toString());
     // The dialog is closed before parsing, so it closes even when parsing fails.
     if (activity.progressDialog.isShowing()) {
@@ -50,9 +50,9 @@ class UserInfoResponseHandler extends com.a.a.a.x {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+  public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     // Calls the three-argument base overload, not the overload that takes the error.
-    super.a(statusCode, headers, content);
+    super.onSuccess(statusCode, headers, content);
     if (activity.progressDialog.isShowing()) {
       activity.progressDialog.dismiss();
     }

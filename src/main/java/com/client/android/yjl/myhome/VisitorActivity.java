@@ -19,13 +19,13 @@ import com.client.android.yjl.widget.XScrollView;
 
 import java.util.ArrayList;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Subclassed by VisitorActivity_, which binds scrollView and then calls initViews once the content
  * view is set.
  */
-@org.a.a.l(a = R.layout.activity_visitor)
+@org.androidannotations.annotations.EActivity( R.layout.activity_visitor)
 public class VisitorActivity extends BaseBackgroundActivity {
 	private static final String TAG = "VisitorActivity";
 
@@ -38,7 +38,7 @@ public class VisitorActivity extends BaseBackgroundActivity {
 	private VisitorHeadDelegate infoDelegate;// 头部数据加载代理类
 	VisitorSelectDelegate selectDelegate;
 
-	@bi
+	@ViewById
 	XScrollView scrollView;
 
 	FansFragment fansFragment;
@@ -64,7 +64,7 @@ public class VisitorActivity extends BaseBackgroundActivity {
 	/**
 	 * @description 初始化视图
 	 */
-	@org.a.a.d
+	@org.androidannotations.annotations.AfterViews
 	public void initViews() {// 初始化视图
 		findViewById(R.id.client_layer_back_button).setOnClickListener(this);// 返回按钮监听
 		// Must come before the fragments are built, since their arguments copy userId and

@@ -10,23 +10,23 @@ import android.view.ViewGroup;
 import com.client.android.yjl.R;
 import com.client.android.yjl.widget.XScrollView;
 
-import org.a.b.d_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Generated-style subclass that binds views and wires the view-changed callback into
  * VisitorActivity.
  */
-public final class VisitorActivity_ extends VisitorActivity implements org.a.b.d.a, org.a.b.d.b {
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+public final class VisitorActivity_ extends VisitorActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installs this activity's notifier for the duration of init_ and super.onCreate, then
         // restores the previous one so nesting keeps working.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView here triggers the overridden setter, which fires the callback that binds
         // views and runs initViews.
         setContentView(R.layout.activity_visitor);
@@ -34,26 +34,26 @@ public final class VisitorActivity_ extends VisitorActivity implements org.a.b.d
 
     @SuppressWarnings("unused")
     private void init_(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView variant notifies, so views are bound whichever overload is used.
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static VisitorActivity_.VisitorActivityBuilder intentBuilder(Context context) {
@@ -70,23 +70,23 @@ public final class VisitorActivity_ extends VisitorActivity implements org.a.b.d
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The d_2.a() < 5 check limits this manual back handling to a subset of platform versions;
+        // The SdkVersionHelper.getSdkInt() < 5 check limits this manual back handling to a subset of platform versions;
         // key repeats are ignored.
-        if ((d_2.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Binding must precede initViews, which uses scrollView immediately.
         scrollView = ((XScrollView) hasViews.findViewById(R.id.xScrollView));
         initViews();
     }
 
     public static class VisitorActivityBuilder
-        extends org.a.b.a.a<VisitorActivity_.VisitorActivityBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<VisitorActivity_.VisitorActivityBuilder>
     {
 
         private Fragment fragment_;
@@ -107,16 +107,16 @@ public final class VisitorActivity_ extends VisitorActivity implements org.a.b.d
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Starting from a support fragment wins over a platform fragment, which wins over the
             // plain context, so results return to the caller.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(b, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_ != null) {
-                    fragment_.startActivityForResult(b, requestCode);
+                    fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Passes responses to the fragment with tag 1; VoucherListSecondHandler uses tag 2.
  */
-class VoucherListFirstHandler extends com.a.a.a.x {
+class VoucherListFirstHandler extends com.loopj.android.http.JsonHttpResponseHandler {
   
   final VoucherListFragment fragment;
   
@@ -15,12 +15,12 @@ class VoucherListFirstHandler extends com.a.a.a.x {
   }
   
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     fragment.handleResponse(statusCode, headers, response, 1);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+  public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     // No isActive check is made, unlike VoucherListSecondHandler.
     fragment.showFooterHint(true);
     fragment.finishLoad(true);

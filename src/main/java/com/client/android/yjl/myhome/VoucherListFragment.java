@@ -23,7 +23,7 @@ import com.client.android.yjl.widget.XListView;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.a.a.bi;
+import org.androidannotations.annotations.ViewById;
 import org.apache.http.Header;
 import org.apache.http.HttpStatus;
 import org.json.JSONArray;
@@ -33,14 +33,14 @@ import org.json.JSONObject;
 /**
  * The subclass VoucherListFragment_ binds listView and calls initViews once the view exists.
  */
-@org.a.a.o
+@org.androidannotations.annotations.EFragment
 public class VoucherListFragment extends BaseWorkerFragment implements XListView.OnRefreshListener {
 
 	@Override
 	protected void onWorkerMessage(Message msg) {
 	}
 
-	@bi
+	@ViewById
 	XListView listView;
 	private VoucherAdapter adapter;
 	ArrayList<Voucher> vouchers = new ArrayList<Voucher>();
@@ -52,7 +52,7 @@ public class VoucherListFragment extends BaseWorkerFragment implements XListView
 		return inflater.inflate(R.layout.fragment_voucher_list, null);
 	}
 
-	@org.a.a.d
+	@org.androidannotations.annotations.AfterViews
 	public void initViews() {
 		adapter = new VoucherAdapter();
 		listView.setAdapter(adapter);
@@ -211,9 +211,9 @@ public class VoucherListFragment extends BaseWorkerFragment implements XListView
 		}
 	}
 
-	private com.a.a.a.x loadMoreHandler = new VoucherListFirstHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler loadMoreHandler = new VoucherListFirstHandler(this);
 
-	private com.a.a.a.x refreshHandler = new VoucherListSecondHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new VoucherListSecondHandler(this);
 
 	public class VoucherAdapter extends BaseAdapter {
 

@@ -11,9 +11,9 @@ import com.client.android.yjl.widget.XListView;
 /**
  * Binds listView from the fragment's root view once onViewCreated fires, then runs initViews.
  */
-public final class VoucherListFragment_ extends VoucherListFragment implements org.a.b.d.a, org.a.b.d.b {
+public final class VoucherListFragment_ extends VoucherListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView6;
-    private final org.a.b.d.c onViewChangedNotifier_ = new org.a.b.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public View findViewById(int id) {
@@ -29,10 +29,10 @@ public final class VoucherListFragment_ extends VoucherListFragment implements o
     public void onCreate(Bundle savedInstanceState) {
         // Sets this fragment's notifier as current during init_ and super.onCreate, then restores
         // the previous one.
-        org.a.b.d.c previousNotifier = org.a.b.d.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.d.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -42,14 +42,14 @@ public final class VoucherListFragment_ extends VoucherListFragment implements o
     }
 
     private void init_(Bundle savedInstanceState) {
-        org.a.b.d.c.a((org.a.b.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Firing after the view is created guarantees findViewById can find R.id.xlv.
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static VoucherListFragment_.VoucherListFragmentBuilder builder() {
@@ -57,20 +57,20 @@ public final class VoucherListFragment_ extends VoucherListFragment implements o
     }
 
     @Override
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         listView = ((XListView) hasViews.findViewById(R.id.xlv));
         initViews();
     }
 
     public static class VoucherListFragmentBuilder
-        extends org.a.b.a.c
+        extends org.androidannotations.api.builder.FragmentBuilder
     {
 
 
         public VoucherListFragment build() {
             VoucherListFragment_ fragment_ = new VoucherListFragment_();
             // Arguments gathered by the builder are attached before the fragment is returned.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

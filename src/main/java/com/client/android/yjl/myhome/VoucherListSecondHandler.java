@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Passes responses to the fragment with tag 2.
  */
-class VoucherListSecondHandler extends com.a.a.a.x {
+class VoucherListSecondHandler extends com.loopj.android.http.JsonHttpResponseHandler {
   final VoucherListFragment fragment;
 
   VoucherListSecondHandler(VoucherListFragment fragment) {
@@ -14,7 +14,7 @@ class VoucherListSecondHandler extends com.a.a.a.x {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Throwable error) {
+  public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     // On failure, the footer is reset only while the fragment is active.
     if (fragment.isActive()) {
       fragment.showFooterHint(true);
@@ -23,7 +23,7 @@ class VoucherListSecondHandler extends com.a.a.a.x {
   }
   
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     fragment.handleResponse(statusCode, headers, response, 2);
   }
 }

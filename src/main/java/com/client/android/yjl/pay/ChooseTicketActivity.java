@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.an;
+import com.loopj.android.http.RequestParams;
 import com.client.android.yjl.R;
 import com.client.android.yjl.activities.ActivityDetail;
 import com.client.android.yjl.api.MemberApi;
@@ -112,7 +112,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 	 * count 3 gives price[12]=3.
 	 */
 	private an buildPriceParams() {
-		an params = new an();
+		RequestParams params = new RequestParams();
 		for (int i = 0; i < tickets.size(); i++) {
 			params.a("price[" + tickets.get(i).getKey() + "]", tickets.get(i).getCount() + "");
 		}

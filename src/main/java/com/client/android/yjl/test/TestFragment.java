@@ -19,14 +19,14 @@ import com.client.john.http.HttpLogger;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.a.a.bi;
-import org.a.a.d;
-import org.a.a.o;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
 
-@o
+@EFragment
 public class TestFragment extends BaseWorkerFragment implements FlingController,
 		XListView.OnRefreshListener {
-	@bi
+	@ViewById
 	XListView listView;
 	private XScrollView scrollView;
 	private String fragmentId;
@@ -34,7 +34,7 @@ public class TestFragment extends BaseWorkerFragment implements FlingController,
 	private OverScroller scroller;
 	boolean lockResume;
 
-	@d
+	@AfterViews
 	public void setupList() {
 		// Requires arguments with an "Id" entry, since getArguments() returning null would throw
 		// here.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.client.android.yjl.R;
 import com.client.android.yjl.widget.XListView;
 
-import org.a.b.d.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views after creation; instances come from builder() so that arguments are
@@ -16,11 +16,11 @@ import org.a.b.d.c;
  */
 public final class TestFragment_
     extends com.client.android.yjl.test.TestFragment
-    implements org.a.b.d.a, org.a.b.d.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private View contentView_;
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public TestFragment_() {
     }
@@ -28,10 +28,10 @@ public final class TestFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier as current for the span of onCreate, then restores the
         // previous one so nested fragments do not share it.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public View findViewById(int id) {
@@ -48,38 +48,34 @@ public final class TestFragment_
     }
 
     private void restoreState(Bundle savedInstanceState) {
-        c.a((org.a.b.d.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Fires view binding only after the base onViewCreated has run, which leads to a(...)
         // below.
-        onViewChangedNotifier_.a((org.a.b.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static TestFragment_.TestFragmentBuilder builder() {
         return new TestFragment_.TestFragmentBuilder();
     }
 
-    public void a(org.a.b.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // listView is assigned before setupList, which uses it right away.
         listView = ((XListView) hasViews.findViewById(R.id.listView));
         setupList();
     }
 
     public static class TestFragmentBuilder
-        extends org.a.b.a.c
+        extends org.androidannotations.api.builder.FragmentBuilder
     {
 
 
-        public Object b() {
-            return build();
-        }
-
         public TestFragment build() {
             TestFragment_ fragment_ = new TestFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

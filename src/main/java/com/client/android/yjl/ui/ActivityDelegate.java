@@ -69,7 +69,7 @@ public class ActivityDelegate extends BaseController implements
 		refresh();
 		// Besides reloading this list, posts a RefreshEvent so other listeners, such as the banner
 		// delegate, reload too.
-		de.greenrobot.event.c.a().e(new RefreshEvent());
+		de.greenrobot.event.EventBus.getDefault().post(new RefreshEvent());
 	}
 
 	@Override

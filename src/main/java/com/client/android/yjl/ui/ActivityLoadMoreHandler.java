@@ -2,7 +2,7 @@ package com.client.android.yjl.ui;
 
 import android.view.View;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
 import com.client.android.yjl.util.Logger;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ActivityLoadMoreHandler extends x {
+class ActivityLoadMoreHandler extends JsonHttpResponseHandler {
 	final ActivityDelegate delegate;
 
 	ActivityLoadMoreHandler(ActivityDelegate delegate) {
@@ -22,7 +22,7 @@ class ActivityLoadMoreHandler extends x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject loadMoreResponse) {
 		// Shows the normal footer hint before parsing, and an error hint replaces it if parsing
 		// fails.
@@ -74,7 +74,7 @@ class ActivityLoadMoreHandler extends x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		delegate.showFooterHint(true);
 		// After a network failure, onDataLoaded(true) keeps load-more available so the user can

@@ -2,7 +2,7 @@ package com.client.android.yjl.ui;
 
 import android.view.View;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
 import com.client.android.yjl.util.Logger;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ActivityRefreshHandler extends x {
+class ActivityRefreshHandler extends JsonHttpResponseHandler {
 	final ActivityDelegate delegate;
 
 	ActivityRefreshHandler(ActivityDelegate delegate) {
@@ -21,7 +21,7 @@ class ActivityRefreshHandler extends x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject content) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject content) {
 		Logger.log("ActivityDelegate", "refresh : " + content.toString());
 		// Load-more is enabled even before the payload is checked.
 		delegate.listView.setPullLoadEnable(true);
@@ -61,11 +61,11 @@ class ActivityRefreshHandler extends x {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		super.a(statusCode, headers, content);
+		super.onSuccess(statusCode, headers, content);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		delegate.showFooterHint(true);
 		delegate.onDataLoaded(true);

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.activities.BannerInfo;
 import com.client.android.yjl.activities.ImagePagerAdapter;
@@ -28,8 +28,8 @@ public class BannerDelegate  extends BaseController implements ViewPager.OnPageC
 	public ImagePagerAdapter pagerAdapter;
 	public ArrayList<BannerInfo> banners = new ArrayList<BannerInfo>();
 
-	private x bannerLoadCallback = new BannerLoadHandler(this);
-	private x bannerRefreshCallback = new BannerRefreshHandler(this);
+	private JsonHttpResponseHandler bannerLoadCallback = new BannerLoadHandler(this);
+	private JsonHttpResponseHandler bannerRefreshCallback = new BannerRefreshHandler(this);
 
 	
 	public BannerDelegate(BaseBackgroundActivity activity) {

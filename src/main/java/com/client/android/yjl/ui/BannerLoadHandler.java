@@ -1,6 +1,6 @@
 package com.client.android.yjl.ui;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.activities.BannerInfo;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.util.ToastUtils;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the first banner load. Items are appended, not replaced, so a second call would
  * duplicate the banners.
  */
-class BannerLoadHandler extends x {
+class BannerLoadHandler extends JsonHttpResponseHandler {
 	final BannerDelegate delegate;
 	
 	BannerLoadHandler(BannerDelegate delegate){
@@ -22,9 +22,9 @@ class BannerLoadHandler extends x {
 	}
 	
 	  @Override
-	  public void a(int statusCode, Header[] headers,
+	  public void onSuccess(int statusCode, Header[] headers,
 	      JSONObject content) {
-	    super.a(statusCode, headers, content);
+	    super.onSuccess(statusCode, headers, content);
 	    // Any other status code, or a nonzero API error code, is shown to the user as a toast.
 	    if (statusCode == 200) {
 	      try {
@@ -54,9 +54,9 @@ class BannerLoadHandler extends x {
 	  }
 
 	  @Override
-	  public void a(int statusCode, Header[] headers,
+	  public void onFailure(int statusCode, Header[] headers,
 	      String responseString, Throwable throwable) {
-	    super.a(statusCode, headers, responseString, throwable);
+	    super.onFailure(statusCode, headers, responseString, throwable);
 	  }
 
 }

@@ -1,6 +1,6 @@
 package com.client.android.yjl.ui;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.activities.BannerInfo;
 import com.client.android.yjl.api.ApiResponse;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles a refresh, replacing the banners silently; all failures are ignored, with no toast.
  */
-class BannerRefreshHandler extends x {
+class BannerRefreshHandler extends JsonHttpResponseHandler {
 	final BannerDelegate delegate;
 
 	BannerRefreshHandler(BannerDelegate delegate) {
@@ -20,8 +20,8 @@ class BannerRefreshHandler extends x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject content) {
-		super.a(statusCode, headers, content);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject content) {
+		super.onSuccess(statusCode, headers, content);
 		if (statusCode == 200) {
 			try {
 				ApiResponse response = ApiResponse.fromJson(content);
@@ -52,9 +52,9 @@ class BannerRefreshHandler extends x {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
-		super.a(statusCode, headers, responseString, throwable);
+		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
 }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -298,7 +298,7 @@ public class LoginPage extends BaseController implements View.OnClickListener {
         }
     }
 
-    private x smsHandler = new LoginResponseHandler(this);
+    private JsonHttpResponseHandler smsHandler = new LoginResponseHandler(this);
 
     /**
      * 申请以短信发送登录密码

@@ -2,7 +2,7 @@ package com.client.android.yjl.ui;
 
 import android.content.Context;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
 import com.client.android.yjl.event.HomeEvent;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles login responses for phone and social logins alike. Success caches the profile and posts
  * a HomeEvent. Every path resets the SMS countdown and dismisses the loader.
  */
-class LoginResponseHandler extends x {
+class LoginResponseHandler extends JsonHttpResponseHandler {
     final LoginPage page;
 
     LoginResponseHandler(LoginPage page) {
@@ -27,8 +27,8 @@ class LoginResponseHandler extends x {
     }
 
     @Override
-    public void a(int s, Header[] t, JSONObject response) {
-        super.a(s, t, response);
+    public void onSuccess(int s, Header[] t, JSONObject response) {
+        super.onSuccess(s, t, response);
         System.out.println("登录：" + response.toString());
         // The countdown is reset before the outcome is checked, so even a failed login re-enables
         // the get-password link.
@@ -47,7 +47,7 @@ class LoginResponseHandler extends x {
                     page.stopLocation();
                     page.passwordEdit.setText("");
                     // The value 2 is the HomeEvent type used by the receiver.
-                    EventBus.a().e(new HomeEvent(item, 2));
+                    EventBus.getDefault().post(new HomeEvent(item, 2));
                 } else {
                     ToastUtils.showToast((Context) page.activity, (CharSequence) result.getError());
                 }
@@ -63,8 +63,8 @@ class LoginResponseHandler extends x {
     }
 
     @Override
-    public void a(int s, Header[] t, String errorResponse, Throwable e) {
-        super.a(s, t, errorResponse, e);
+    public void onFailure(int s, Header[] t, String errorResponse, Throwable e) {
+        super.onFailure(s, t, errorResponse, e);
         page.resetCountdown();
         page.hideLoading();
         ToastUtils.showToast((Context) page.activity, (CharSequence) "登录失败");

@@ -65,7 +65,7 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
                 province = item.getCity();
                 city = item.getCode();
             }
-            EventBus.a().e(
+            EventBus.getDefault().post(
                     new ItemEvent(uid, null, nickName, iconUrl, sex,
                             1, province, city));
         } else {

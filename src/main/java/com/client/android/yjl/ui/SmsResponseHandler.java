@@ -1,6 +1,6 @@
 package com.client.android.yjl.ui;
 
-import com.a.a.a.x;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.util.ToastUtil;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Result of the SMS password request. On any failure it stops the countdown and restores the link,
  * so the user can retry at once.
  */
-class SmsResponseHandler extends x {
+class SmsResponseHandler extends JsonHttpResponseHandler {
 	final LoginPage page;
 	private final String phone;
 
@@ -23,8 +23,8 @@ class SmsResponseHandler extends x {
 	}
 
 	@Override
-	public void a(int s, Header[] t, JSONObject response) {
-		super.a(s, t, response);
+	public void onSuccess(int s, Header[] t, JSONObject response) {
+		super.onSuccess(s, t, response);
 		try {
 			ApiResponse result = ApiResponse.fromJson(response);
 			if (result.getErrorCode() == 0) {
@@ -44,7 +44,7 @@ class SmsResponseHandler extends x {
 	}
 
 	@Override
-	public void a(int s, Header[] t, String errorResponse, Throwable e) {
+	public void onFailure(int s, Header[] t, String errorResponse, Throwable e) {
 		// Skips the UI work when the activity is finishing. The countdown then keeps running.
 		if (page.activity != null && !page.activity.isFinishing()) {
 			ToastUtil.showToast(page.activity.getResources().getString(

@@ -45,7 +45,7 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 			String iconUrl = info.get("headimgurl").toString();
 			String sex = info.get("sex").toString();
 
-			EventBus.a().e(
+			EventBus.getDefault().post(
 					new ItemEvent(unionId, uid, nickName, iconUrl, sex,
 							2, null, null));
 		} else {

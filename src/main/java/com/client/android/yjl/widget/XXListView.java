@@ -60,7 +60,7 @@ public class XXListView extends ListView implements AbsListView.OnScrollListener
 	/**
 	 * Receives events only while forwardScrollEvents is set.
 	 */
-	private com.b.a.b.f.c pauseOnScrollListener = new XXListViewScrollListener(this, ImageManager.getInstance().getImageLoader(), true, true);
+	private com.nostra13.universalimageloader.core.listener.PauseOnScrollListener pauseOnScrollListener = new XXListViewScrollListener(this, ImageManager.getInstance().getImageLoader(), true, true);
 	private boolean forwardScrollEvents;
 
 	private float touchDownY = 0;
