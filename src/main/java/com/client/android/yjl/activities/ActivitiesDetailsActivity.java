@@ -303,8 +303,8 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			nameText1.setText(bean.getOrganizer());
 			price1Text.setText("￥" + bean.getLatitude());// 原价
 			price2Text.setText("￥" + bean.getLongitude());// 特价
-			saleTimeText.setText(bean.getStartDateText() + " - "
-					+ bean.getEndDateText());
+			saleTimeText.setText(bean.getStartDate() + " - "
+					+ bean.getEndDate());
 			saleTimeText.setVisibility(View.VISIBLE);
 			SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 			// Builds "已售出:" in the title colour followed by the count, e.g. "12份", in text3
@@ -354,7 +354,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 				&& bean.getImages().length > 0) {
 			pagerAdapter = new ImageStringPagerAdapter(bean.getImages(), this);
 			viewPager.setAdapter(pagerAdapter);
-			pointWidget.reset();
+			pointWidget.clearPoints();
 			pointWidget.setPointCount(bean.getImages().length);
 			// Starting at item 1000 without animation puts the pager well away from position 0, so
 			// swiping left works from the start.

@@ -25,7 +25,7 @@ import com.client.android.yjl.event.HomeEvent;
 import com.client.android.yjl.ui.ActivityDelegate;
 import com.client.android.yjl.ui.BannerDelegate;
 import com.client.android.yjl.widget.AlertDialogBuilder;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -45,7 +45,7 @@ public class ActivitiesFragment extends BaseWorkerFragment implements
 	public BDLocationListener locationListener = new CityLocationListener();
 
 	@ViewById
-	XListView listView;
+	XXListView listView;
 
 	private ActivityDelegate cityHeaderDelegate;
 
@@ -246,7 +246,7 @@ public class ActivitiesFragment extends BaseWorkerFragment implements
 		if (activityEvent.activity != null) {
 			cityChosen = true;
 			cityHeaderDelegate.setCity(activityEvent.activity);
-			cityHeaderDelegate.listView.refresh();
+			cityHeaderDelegate.listView.startRefresh();
 			showCity(activityEvent.activity);
 		}
 		// Location updates are stopped after any ActivityEvent, even when it carries no city.
@@ -279,7 +279,7 @@ public class ActivitiesFragment extends BaseWorkerFragment implements
 			// Confirming switches to the located city through ActivityItemClickListener;
 			// cancelling does nothing and leaves the saved city as it is.
 			new AlertDialogBuilder(activity).builder().setTitle("提示")
-					.setMsg("当前城市： " + addressItem.getTitle() + " 是否切换？")
+					.setMessage("当前城市： " + addressItem.getTitle() + " 是否切换？")
 					.setPositiveButton("切换", new ActivityItemClickListener(ActivitiesFragment.this, addressItem))
 					.setNegativeButton("取消", new NoOpClickListener(this)).show();
 		}

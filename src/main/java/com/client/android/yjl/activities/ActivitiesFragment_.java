@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 /**
  * Subclass that binds the views of ActivitiesFragment once its view exists and builds new
@@ -67,17 +67,13 @@ public final class ActivitiesFragment_
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Fills the annotated fields first, because initView runs next and relies on them.
         cityText = ((TextView) hasViews.findViewById(R.id.addres_name));
-        listView = ((XListView) hasViews.findViewById(R.id.xlv));
+        listView = ((XXListView) hasViews.findViewById(R.id.xlv));
         locationIcon = ((ImageView) hasViews.findViewById(R.id.message_im));
         initView();
     }
 
     public static class FragmentBuilder_ extends org.androidannotations.api.builder.FragmentBuilder {
 
-        @Override
-        public Object b() {
-            return build();
-        }
 
         public ActivitiesFragment build() {
             ActivitiesFragment_ fragment_ = new ActivitiesFragment_();

@@ -149,14 +149,14 @@ public class ActivityListAdapter extends BaseAdapter implements
 		holder.favoriteNumText.setText((new StringBuilder())
 				.append(activity.getShareCount()).toString());
 		// The liked icon shows only for a logged-in user; otherwise the plain icon is shown.
-		if (activity.isZan() && UserCache.isLogin()) {
+		if (activity.isZan() && UserCache.isLoggedIn()) {
 			holder.favoriteImage.setImageResource(R.drawable.zan_big_yes);
 		} else {
 			holder.favoriteImage.setImageResource(R.drawable.zan_big);
 		}
 		// A fetch is queued each time this row is bound while its detail is not yet loaded and the
 		// user is logged in.
-		if ((!activity.isDetailLoaded()) && UserCache.isLogin()) {
+		if ((!activity.isDetailLoaded()) && UserCache.isLoggedIn()) {
 			executor.execute(new ActivityFetchTask(context, activity,null));
 		}
 		return convertView;

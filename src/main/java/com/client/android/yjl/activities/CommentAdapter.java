@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.client.android.yjl.R;
 import com.client.android.yjl.myhome.UserCache;
 import com.client.android.yjl.myhome.VisitorActivity_;
-import com.client.android.yjl.overscroll.ImageLoader;
+import com.client.android.yjl.util.ImageLoader;
 import com.client.android.yjl.overscroll.VisitorLinkSpan;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class CommentAdapter extends BaseExpandableListAdapter implements View.On
 		holder.userIcon.setTag(comment);
 		holder.replyView.setTag(groupPosition);
 
-		ImageLoader.getInstance().displayImage(holder.userIcon, comment.getUser().getAvatar(), 0);
+		ImageLoader.getInstance().displayImage(holder.userIcon, comment.getUser().getAvatarUrl(), 0);
 		
 		return convertView;
 	}
@@ -84,7 +84,7 @@ public class CommentAdapter extends BaseExpandableListAdapter implements View.On
 		switch (v.getId()) {
 		case R.id.user_icon:
 			if (comment != null && comment.getUser() != null ) {
-				intent.putExtra("user_id", comment.getUser().getId());
+				intent.putExtra("user_id", comment.getUser().getUserId());
 				intent.putExtra("user_info", comment.getUser());
 				intent.setClass(activity, VisitorActivity_.class);
 				activity.startActivity(intent);
@@ -161,7 +161,7 @@ public class CommentAdapter extends BaseExpandableListAdapter implements View.On
 		textContent.setSpan(textColorSpan, 0, reply.getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		UserCache user = new UserCache();
 		user.setNickname(reply.getNickname());
-		user.setId(reply.getToNickname());
+		user.setUserId(reply.getToNickname());
 		VisitorLinkSpan noticeSpan = new VisitorLinkSpan(user);
 		textContent.setSpan(noticeSpan, 0, reply.getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.contentBuilder.append(textContent);

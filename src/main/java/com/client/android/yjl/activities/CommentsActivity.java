@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @org.androidannotations.annotations.EActivity( R.layout.activity_comments)
-public class CommentsActivity extends BaseBackgroundActivity implements com.client.android.yjl.widget.XExpandableListView.PullRefreshListener {
+public class CommentsActivity extends BaseBackgroundActivity implements com.client.android.yjl.widget.XXListView.RefreshCallback {
 
 	@ViewById
 	public XExpandableListView listView;
@@ -77,17 +77,17 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 		setTitle("全部评论");
 		targetCode = bean.getLocation();
 		adapter = new CommentAdapter(this, groups, sendClickListener);
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setGroupIndicator(null);
-		listView.setPullRefreshListener(this);
-		listView.setFooterEnabled(false);
-		listView.setPullRefreshEnabled(true);
-		// The footer is disabled but still shown, and autoRefresh starts the first load through
+		listView.setRefreshCallback(this);
+		listView.removeFooter();
+		listView.setHeaderVisible(true);
+		// The footer is disabled but still shown, and startRefresh starts the first load through
 		// onRefresh.
-		listView.showFooter();
-		listView.autoRefresh();
+		listView.footer.show();
+		listView.startRefresh();
 		listView.setOnGroupClickListener(new GroupClickListener(this));
-		updateRefreshTime();
+		onPullStart();
 		sendButton.setOnClickListener(sendClickListener);
 
 		listView.setOnScrollListener(new ScrollListener(this));
@@ -178,7 +178,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 				replyList = new ArrayList<CommentReply>();
 			}
 			CommentReply reply = new CommentReply();
-			reply.setUserId(DateFormatter.formatElapsed(getApplicationContext(), System.currentTimeMillis() - 1000,
+			reply.setUserId(DateFormatter.formatInterval(getApplicationContext(), System.currentTimeMillis() - 1000,
 					System.currentTimeMillis()));
 			reply.setContent(content);
 			reply.setReplyId(content);
@@ -216,7 +216,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 				replyList = new ArrayList<CommentReply>();
 			}
 			CommentReply reply = new CommentReply();
-			reply.setUserId(DateFormatter.formatElapsed(getApplicationContext(), System.currentTimeMillis() - 1000,
+			reply.setUserId(DateFormatter.formatInterval(getApplicationContext(), System.currentTimeMillis() - 1000,
 					System.currentTimeMillis()));
 			reply.setContent(content);
 			reply.setReplyId(content);
@@ -242,7 +242,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 
 			JSONObject jsonObject = new JSONObject(response);
 			group.setCreateTime(jsonObject.getString("topId"));
-			group.setProvince(DateFormatter.formatElapsed(getApplicationContext(), System.currentTimeMillis() - 1000,
+			group.setProvince(DateFormatter.formatInterval(getApplicationContext(), System.currentTimeMillis() - 1000,
 					System.currentTimeMillis()));
 			JSONObject userJson = new JSONObject(jsonObject.getString("owner"));
 			UserCache user = ModelParser.parseMemberProfile(userJson);
@@ -318,15 +318,15 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 
 	public void onLoadFinished(boolean hasMore) {
 		listView.stopRefresh();
-		listView.setRefreshTime(getLastTimeText());
+		listView.setHeaderTime(getLastTimeText());
 		// Both branches turn pull-load off, because hasMore is false in the first and !hasMore is
 		// false in the second.
 		if (!hasMore) {
-			listView.setPullLoadEnabled(hasMore);
+			listView.setLoadMoreEnabled(hasMore);
 		} else {
-			listView.setPullLoadEnabled(!hasMore);
+			listView.setLoadMoreEnabled(!hasMore);
 			listView.stopLoadMore();
-			listView.showFooter();
+			listView.footer.show();
 		}
 	}
 
@@ -337,15 +337,15 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 	}
 
 	@Override
-	public void updateRefreshTime() {
+	public void onPullStart() {
 		lastTime = getLastTime();
-		listView.setRefreshTime(String.format(getString(R.string.xlistview_header_last_time),
-				DateFormatter.formatSince(this, lastTime, new Date())));
+		listView.setHeaderTime(String.format(getString(R.string.xlistview_header_last_time),
+				DateFormatter.formatInterval(this, lastTime, new Date())));
 	}
 
 	@Override
 	public void onLoadMore() {
-		listView.setFooterEnabled(false);
+		listView.removeFooter();
 		// Turned off until the response comes back, so the footer cannot start a second request at
 		// the same time.
 		MemberApi.getComments(this, targetCode, String.valueOf(1), page, loadMoreHandler);
@@ -355,11 +355,11 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new RefreshResponseHandler(this);
 
 	private void setFooterState(boolean error) {
-		listView.setFooterEnabled(true);
+		listView.addFooter();
 		if (error) {
-			listView.setFooterText(getResources().getString(R.string.xlistview_footer_hint_normal_error));
+			listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_error));
 		} else {
-			listView.setFooterText(String.format(
+			listView.setFooterHint(String.format(
 					getResources().getString(R.string.xlistview_footer_hint_normal), "评论"));
 		}
 	}
@@ -371,8 +371,8 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 	}
 
 	private void showFooterSuccess() {
-		listView.setFooterEnabled(true);
-		listView.setFooterText(getResources().getString(R.string.xlistview_footer_hint_normal_success));
+		listView.addFooter();
+		listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_success));
 	}
 
 	public void hideKeyboard() {

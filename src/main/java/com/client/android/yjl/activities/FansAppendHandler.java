@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
@@ -24,7 +24,7 @@ class FansAppendHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int i, Header[] headers, JSONObject response) {
-		Logger.debug("FansFragment", response.toString());
+		HttpLogger.debug("FansFragment", response.toString());
 		try {
 			ApiResponse res = ApiResponse.fromJson(response);
 			if (res.getErrorCode() == 0) {
@@ -48,7 +48,7 @@ class FansAppendHandler extends JsonHttpResponseHandler {
 			} else {
 				// A server error or bad JSON sets the footer with true and keeps the existing
 				// rows.
-				ToastUtil.show(res.getError());
+				ToastUtils.show(res.getError());
 				fansFragment.setFooterStateOf(fansFragment, true);
 			}
 		} catch (JSONException e) {

@@ -21,9 +21,9 @@ import com.client.android.yjl.task.UserTask;
 import com.client.android.yjl.test.FlingController;
 import com.client.android.yjl.util.DateFormatter;
 import com.client.android.yjl.util.ImageLoader;
-import com.client.android.yjl.util.ListHelper;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.overscroll.ListHelper;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.widget.XXListView;
 import com.client.android.yjl.widget.XScrollView;
 
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class FansFragment extends BaseWorkerFragment implements FlingController, XListView.OnRefreshListener {
+public class FansFragment extends BaseWorkerFragment implements FlingController, XXListView.RefreshCallback {
 
     private static final String TAG = "FansFragment";
-    private XListView listView;
+    private XXListView listView;
     private String code;
     private XScrollView scrollView;
     private ListHelper listHelper;
@@ -53,23 +53,23 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.listview, null);
-        listView = (XListView) view.findViewById(R.id.xlv);
+        listView = (XXListView) view.findViewById(R.id.xlv);
         code = getArguments().getString("code");
         tag = getArguments().getString("tag");
         type = getArguments().getInt("type");
-        Logger.log(TAG, "type : " + type);
+        HttpLogger.log(TAG, "type : " + type);
         users = new ArrayList<UserCache>();
         adapter = new FansAdapter();
         listView.setAdapter(adapter);
-        listView.setFooterVisible(false);
-        listView.setListViewListener(this);
-        listView.setPullRefreshEnabled(true);
-        listView.resetFooter();
+        listView.removeFooter();
+        listView.setRefreshCallback(this);
+        listView.setHeaderVisible(true);
+        listView.footer.show();
         listView.startRefresh();
-        updateHeaderTime();
+        onPullStart();
         initListHelper();
         if (!TextUtils.isEmpty(tag) && tag.equals(VisitorActivity.class.getName())) {
-            listView.itemClickEnabled = false;
+            listView.setOnItemClickListener(null);
         }
         return view;
     }
@@ -117,19 +117,19 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
 
     public void refreshList(boolean isHasMore) {
         listView.stopRefresh();
-        listView.setRefreshTime(getLastTimeText());
+        listView.setHeaderTime(getLastTimeText());
         if (!isHasMore) {
-            listView.setPullLoadEnabled(isHasMore);
+            listView.setLoadMoreEnabled(isHasMore);
         } else {
-            listView.setPullLoadEnabled(!isHasMore);
+            listView.setLoadMoreEnabled(!isHasMore);
             listView.stopLoadMore();
-            listView.resetFooter();
+            listView.footer.show();
         }
     }
 
     private void setFooterState(boolean isError) {
         if (!TextUtils.isEmpty(tag) && tag.equals(FansActivity.class.getName())) {
-            listView.setFooterVisible(true);
+            listView.addFooter();
         }
         String tips = "";
         switch (type) {
@@ -154,7 +154,7 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
 
     final void showFooterSuccess() {
         if (!TextUtils.isEmpty(tag) && tag.equals(FansActivity.class.getName())) {
-            listView.setFooterVisible(true);
+            listView.addFooter();
         }
         listView.setFooterHint(getActivity().getResources().getString(R.string.xlistview_footer_hint_normal_success));
     }
@@ -175,9 +175,9 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
     }
 
     @Override
-    public void updateHeaderTime() {
+    public void onPullStart() {
         lastTime = getLastTime();
-        listView.setRefreshTime(String.format(getActivity().getString(R.string.xlistview_header_last_time), DateFormatter.formatElapsed(getActivity(), lastTime, new Date())));
+        listView.setHeaderTime(String.format(getActivity().getString(R.string.xlistview_header_last_time), DateFormatter.formatInterval(getActivity(), lastTime, new Date())));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
 
     @Override
     public void setLockResume(boolean lockResume) {
-        listHelper.setLockResume(lockResume);
+        listHelper.setEnabled(lockResume);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
 
     private void initListHelper() {
         listHelper = new ListHelper(listView, false);
-        listHelper.setLockResume(false);
+        listHelper.setEnabled(false);
     }
 
     protected XScrollView getScrollView() {
@@ -271,19 +271,19 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
                 holder = (ViewHolder) convertView.getTag();
             }
             UserCache user = users.get(position);
-            ImageLoader.getInstance().display(holder.avatar, user.getAvatarUrl(), 0);
+            ImageLoader.getInstance().displayImage(holder.avatar, user.getAvatarUrl(), 0);
             holder.nameView.setText(user.getNickname());
-            if (user.getFocusState() == 0) {
+            if (user.getFollowState() == 0) {
                 holder.focusView.setText("");
                 holder.focusView.setTextColor(activity.getResources().getColor(R.color.text6));
-            } else if (user.getFocusState() == 1) {
+            } else if (user.getFollowState() == 1) {
                 holder.focusView.setText("");
                 holder.focusView.setTextColor(activity.getResources().getColor(R.color.text5));
-            } else if (user.getFocusState() == 2) {
+            } else if (user.getFollowState() == 2) {
                 holder.focusView.setText("");
                 holder.focusView.setTextColor(activity.getResources().getColor(R.color.text5));
             }
-            if (!user.isLoginFlag() && UserCache.isUserLoggedIn()) {
+            if (!user.isLoginFlag() && UserCache.isLoggedIn()) {
                 executor.execute(new UserTask(activity, user, null));
             }
             holder.focusView.setOnClickListener(focusClickListener);
@@ -306,7 +306,7 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
             if (adapter != null) {
                 for (int i = 0; i < users.size(); i++) {
                     users.get(i).setLoginFlag(false);
-                    users.get(i).setFocusState(0);
+                    users.get(i).setFollowState(0);
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 class FansPageHandler extends JsonHttpResponseHandler {
@@ -22,7 +22,7 @@ class FansPageHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int i, Header[] headers, JSONObject response) {
 
-		Logger.debug("FansFragment", response.toString());
+		HttpLogger.debug("FansFragment", response.toString());
 		try {
 			ApiResponse res = ApiResponse.fromJson(response);
 			if (res.getErrorCode() == 0) {
@@ -49,7 +49,7 @@ class FansPageHandler extends JsonHttpResponseHandler {
 				// hasMore is read again here and gives the same value as above.
 				fansFragment.refreshList(resp.getBoolean("hasMore"));
 			} else {
-				ToastUtil.showError(res.getError());
+				ToastUtils.show(res.getError());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 class FansRefreshHandler extends JsonHttpResponseHandler {
@@ -23,7 +23,7 @@ class FansRefreshHandler extends JsonHttpResponseHandler {
 	public void onSuccess(int i, Header[] headers, JSONObject response) {
 		// Unlike the paged handler, super is called before the response is processed.
 		super.onSuccess(i, headers, response);
-		Logger.debug("FansFragment", response.toString());
+		HttpLogger.debug("FansFragment", response.toString());
 		try {
 			ApiResponse res = ApiResponse.fromJson(response);
 			if (res.getErrorCode() == 0) {
@@ -46,7 +46,7 @@ class FansRefreshHandler extends JsonHttpResponseHandler {
 				}
 				fansFragment.refreshList(resp.getBoolean("hasMore"));
 			} else {
-				ToastUtil.showError(res.getError());
+				ToastUtils.show(res.getError());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
-import com.client.android.yjl.overscroll.Logger;
-import com.client.android.yjl.overscroll.ToastUtils;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ class FavoriteCallback extends JsonHttpResponseHandler {
 		}
 		
 		// Logged on every success callback, after parsing and whatever the error code.
-		Logger.d("DoFavorite", rep.toString());
+		HttpLogger.d("DoFavorite", rep.toString());
 
 	}
 

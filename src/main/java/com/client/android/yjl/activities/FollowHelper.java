@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.myhome.UserCache;
-import com.client.android.yjl.overscroll.Logger;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.a.LoginDialog;
 
 /**
@@ -42,11 +42,11 @@ public class FollowHelper {
 	private void sendFollow() {
 		FollowResponseHandler responseHandler = new FollowResponseHandler(this);
 
-		Logger.d(TAG, "User.getLoginCode(context):"+UserCache.getCachedUserId(context)+ "  user.getId():"+this.user.getId());
+		HttpLogger.d(TAG, "User.getLoginCode(context):"+UserCache.getCachedUserId(context)+ "  user.getId():"+this.user.getUserId());
 		// Reached only after follow() found a non-empty cached id, so the id is passed as is.
 		MemberApi.doFollow(context, 
 				UserCache.getCachedUserId(context),
-				this.user.getId(), responseHandler);
+				this.user.getUserId(), responseHandler);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class FollowHelper {
 		
 		UnfollowResponseHandler handler = new UnfollowResponseHandler(this);
 
-		MemberApi.doDeleteFollow(context, loginCode, user.getId(),
+		MemberApi.doDeleteFollow(context, loginCode, user.getUserId(),
 				handler);
 	}
 

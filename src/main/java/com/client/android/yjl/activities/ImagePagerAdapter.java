@@ -60,7 +60,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         BannerInfo item = items.get(pos);
         rv.setTag(item);
         if (pos < items.size()) {
-            ImageLoader.getInstance().display(rv, item.getPicUrl(), 1);
+            ImageLoader.getInstance().displayImage(rv, item.getPicUrl(), 1);
         }
         container.removeView(rv);
         container.addView(rv);

@@ -60,7 +60,7 @@ public class ImageStringPagerAdapter extends PagerAdapter {
 
 
         if (pos < urls.length) {
-            ImageLoader.getInstance().display(rv, urls[pos], 1);
+            ImageLoader.getInstance().displayImage(rv, urls[pos], 1);
         }
         container.removeView(rv);
         container.addView(rv);

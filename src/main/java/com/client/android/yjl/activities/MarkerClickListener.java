@@ -23,7 +23,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 		// Only the activity's own marker gets an info window with name and address.
 		if (marker == mapActivity.marker) {
 			button.setText((new StringBuilder(
-					String.valueOf(mapActivity.mapData.getName())))
+					String.valueOf(mapActivity.mapData.getThumbnailUrl())))
 					.append("\n")
 					.append(mapActivity.mapData.getAddress())
 					.toString());

@@ -19,7 +19,7 @@ import com.client.android.yjl.base.database.ProvinceStore;
 import com.client.android.yjl.a.CityPickerDialog;
 import com.client.android.yjl.event.ActivityEvent;
 import com.client.android.yjl.util.ToastUtils;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 import com.client.john.http.HttpLogger;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -42,7 +42,7 @@ public class ObtainAddresActivity extends BaseBackgroundActivity implements
 	ArrayList<AddressItem> cityList = new ArrayList<>();
 	ObtainAddressAdapter adapter;
 	@ViewById(R.id.xlv)
-	public XListView listView;
+	public XXListView listView;
 	private ViewGroup headerView;
 	private TextView cityText;
 	public LocationClient locationClient;
@@ -73,8 +73,8 @@ public class ObtainAddresActivity extends BaseBackgroundActivity implements
 		listView.addHeaderView(headerView, null, false);
 		adapter = new ObtainAddressAdapter(cityList, this);
 		listView.setAdapter(adapter);
-		listView.c(false);
-		listView.b(false);
+		listView.setHeaderVisible(false);
+		listView.setLoadMoreEnabled(false);
 		listView.setOnItemClickListener(this);
 		// This placeholder text is compared again in onClick, so both strings must stay identical.
 		cityText.setText("正在获取位置");

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -51,7 +51,7 @@ public final class ObtainAddresActivity_ extends ObtainAddresActivity implements
     @Override
     public void onViewChanged(HasViews hasViews) {
         // listView must be assigned before initViews, since initViews uses it right away.
-        listView = ((XListView) hasViews.findViewById(R.id.xlv));
+        listView = ((XXListView) hasViews.findViewById(R.id.xlv));
         initViews();
     }
 

@@ -3,8 +3,8 @@ package com.client.android.yjl.activities;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
-import com.client.android.yjl.overscroll.Logger;
-import com.client.android.yjl.overscroll.ToastUtils;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ class SendResponseHandler extends JsonHttpResponseHandler {
 				ApiResponse response = ApiResponse.fromJson(rep);
 				if (response.getErrorCode() == 0) {
 					ToastUtils.show(activity.getApplicationContext(),(CharSequence) "发送成功");
-					Logger.i("Dao", response.getData());
+					HttpLogger.i("Dao", response.getData());
 					// Order matters. A plain Integer tag goes to sendReplyCallBack first, and the
 					// R.id.msg/R.id.reply pair is checked only without it. With neither, it is
 					// sent as a new message.

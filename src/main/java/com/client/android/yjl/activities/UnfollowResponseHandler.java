@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
-import com.client.android.yjl.util.Logger;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -25,7 +25,7 @@ class UnfollowResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int i, Header[] headers, JSONObject response) {
-		Logger.debug("deleteFollow", response.toString());
+		HttpLogger.debug("deleteFollow", response.toString());
 		try {
 			ApiResponse res = ApiResponse.fromJson(response);
 			if (res.getErrorCode() == 0) {

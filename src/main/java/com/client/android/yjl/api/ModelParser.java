@@ -244,11 +244,11 @@ public class ModelParser {
 		if (!src.isNull("follow_num"))
 			data.setFollowCount(src.getInt("follow_num"));
 		if (!src.isNull("un_read_msg"))
-			data.setUnreadMsgCount(src.getInt("un_read_msg"));
+			data.setLevel(src.getInt("un_read_msg"));
 		if (!src.isNull("province_code"))
-			data.setProvinceCode(src.getInt("province_code"));
+			data.setProvince(src.getInt("province_code"));
 		if (!src.isNull("city_code"))
-			data.setCityCode(src.getInt("city_code"));
+			data.setCity(String.valueOf(src.getInt("city_code")));
 		if (!src.isNull("login_type"))
 			data.setLoginType(src.getInt("login_type"));
 		if (!src.isNull("reg_time"))
@@ -266,13 +266,13 @@ public class ModelParser {
 			data.setFollowState(src.getInt("follow_state"));
 		}
 		if (!src.isNull("baby_birthday"))
-			data.setBabyBirthday(src.getString("baby_birthday"));
+			data.setBirthday(src.getString("baby_birthday"));
 		if (!src.isNull("mobile"))
-			data.setMobile(src.getString("mobile"));
+			data.setPhone(src.getString("mobile"));
 		if (!src.isNull("sina_binded"))
-			data.setSinaBinded(src.getBoolean("sina_binded"));
+			data.setSinaBound(src.getBoolean("sina_binded"));
 		if (!src.isNull("wechat_binded"))
-			data.setWechatBinded(src.getBoolean("wechat_binded"));
+			data.setWechatBound(src.getBoolean("wechat_binded"));
 		if (!src.isNull("sex"))
 			data.setGender(src.getInt("sex"));
 		if (!src.isNull("member_type"))

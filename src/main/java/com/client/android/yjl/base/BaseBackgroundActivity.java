@@ -102,6 +102,7 @@ public class BaseBackgroundActivity extends FragmentActivity implements
 
     public void resetLastTime() {
         lastTime = new Date();
+        AppSettings.getInstance().setRefreshTime(getPageName(), lastTime.getTime());
     }
 
     public void setAnalyticsDisabled(boolean flag) {
@@ -295,5 +296,11 @@ public class BaseBackgroundActivity extends FragmentActivity implements
         if(ssoHandler != null){
            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
+    }
+
+    /** Non-generic form, so the generated X_ subclasses meet HasViews.findViewById(int). */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 }

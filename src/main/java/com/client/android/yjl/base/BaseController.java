@@ -102,5 +102,6 @@ public abstract class BaseController {
 
     public void updateLastTime() {
         lastTime = new Date();
+        AppSettings.getInstance().setRefreshTime(getClass().getName(), lastTime.getTime());
     }
 }

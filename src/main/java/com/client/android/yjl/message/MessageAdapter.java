@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.util.UserLinkSpan;
+import com.client.android.yjl.overscroll.VisitorLinkSpan;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class MessageAdapter extends BaseAdapter {
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// Makes the nickname clickable; it works only because the content view has
 		// LinkMovementMethod set when the holder is created.
-		ss.setSpan(new UserLinkSpan(item.getUser()), 0, item.getUser().getNickname().length(),
+		ss.setSpan(new VisitorLinkSpan(item.getUser()), 0, item.getUser().getNickname().length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.contentBuilder.append(ss);
 		holder.contentView.setText(holder.contentBuilder);
@@ -124,7 +124,7 @@ public class MessageAdapter extends BaseAdapter {
 				new ForegroundColorSpan(activity.getResources().getColor(
 						R.color.title_bg)), 0, ss.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new UserLinkSpan(item.getUser()), 0, item.getUser().getNickname().length(),
+		ss.setSpan(new VisitorLinkSpan(item.getUser()), 0, item.getUser().getNickname().length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.contentBuilder.append(ss);
 		ss = SpannableString.valueOf("关注了你");
@@ -146,7 +146,7 @@ public class MessageAdapter extends BaseAdapter {
 				new ForegroundColorSpan(activity.getResources().getColor(
 						R.color.title_bg)), 0, item.getUser().getNickname().length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new UserLinkSpan(item.getUser()), 0, item.getUser().getNickname().length(),
+		ss.setSpan(new VisitorLinkSpan(item.getUser()), 0, item.getUser().getNickname().length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.contentBuilder.append(ss);
 		ss = SpannableString.valueOf("回复你：");

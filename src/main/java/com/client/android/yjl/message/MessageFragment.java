@@ -24,7 +24,7 @@ import com.client.android.yjl.event.LoginEvent;
 import com.client.android.yjl.myhome.UserCache;
 import com.client.android.yjl.ui.LoginPage;
 import com.client.android.yjl.widget.HideInputRelativeLayout;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 @EFragment
 public class MessageFragment extends BaseWorkerFragment implements
-		View.OnClickListener, XListView.OnRefreshListener {
+		View.OnClickListener, XXListView.RefreshCallback {
 	@ViewById
 	public ImageView avatarView;
 	@ViewById
@@ -55,7 +55,7 @@ public class MessageFragment extends BaseWorkerFragment implements
 	@ViewById
 	public HideInputRelativeLayout hideInputLayout;
 	@ViewById
-	public XListView listView;
+	public XXListView listView;
 	private LoginPage loginHelper;
 
 	private MessageAdapter adapter;
@@ -86,19 +86,19 @@ public class MessageFragment extends BaseWorkerFragment implements
 		loginHelper.setView(getView().findViewById(R.id.login_layout));
 		adapter = new MessageAdapter(getActivity(), messages);
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(this);
+		listView.setRefreshCallback(this);
 		// Load more stays off until the first response sets a footer hint, so it cannot run before
 		// page has a value from the server.
-		listView.setPullLoadEnable(false);
-		listView.setPullRefreshEnable(true);
-		updateRefreshTime();
+		listView.setLoadMoreEnabled(false);
+		listView.setHeaderVisible(true);
+		onPullStart();
 		UserCache cache = UserCache.loadFromCache(getActivity());
 		if(cache != null){
 			showContent(cache);
-			listView.showFooter();
+			listView.footer.show();
 			// A cached user means the list can be fetched at once without waiting for a login
 			// event.
-			listView.autoRefresh();
+			listView.startRefresh();
 		}else{
 			showNoLogin();
 		}
@@ -114,7 +114,7 @@ public class MessageFragment extends BaseWorkerFragment implements
 	// package-private so the response callbacks can reach it
 	void showFooterHint(boolean error) {
 		// Every response path re-enables load more, undoing the disable done in onLoadMore.
-		listView.setPullLoadEnable(true);
+		listView.setLoadMoreEnabled(true);
 		if (error)
 			listView.setFooterHint(getResources().getString(
 					R.string.xlistview_footer_hint_normal_error));
@@ -130,17 +130,17 @@ public class MessageFragment extends BaseWorkerFragment implements
 	 */
 	public void finishLoad(boolean hasMore) {
 		listView.stopRefresh();
-		listView.setRefreshTime(getLastTimeText());
+		listView.setHeaderTime(getLastTimeText());
 		if(!hasMore) listView.setFooterLoading(hasMore);
 		else{
 			listView.setFooterLoading(!hasMore);
 			listView.stopLoadMore();
-			listView.showFooter();
+			listView.footer.show();
 		}
 	}
 
 	private void showFooterSuccess() {
-		listView.setPullLoadEnable(true);
+		listView.setLoadMoreEnabled(true);
 		listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_success));
 	}
 
@@ -267,17 +267,17 @@ public class MessageFragment extends BaseWorkerFragment implements
 	}
 
 	@Override
-	public void updateRefreshTime() {
+	public void onPullStart() {
 		lastTime = getLastTime();
-		listView.setRefreshTime((String.format(
+		listView.setHeaderTime((String.format(
 				getActivity().getString(R.string.xlistview_header_last_time),
-				DateFormatter.formatTimeAgo(getActivity(), lastTime, new Date()))));
+				DateFormatter.formatInterval(getActivity(), lastTime, new Date()))));
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Blocks a second load more until a response or failure re-enables it.
-		listView.setPullLoadEnable(false);
+		listView.setLoadMoreEnabled(false);
 		MemberApi.getMyMessage(getActivity(), page, loadMoreCallback);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.client.android.yjl.R;
 import com.client.android.yjl.widget.HideInputRelativeLayout;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 /**
  * Subclass that binds the view fields by id and then calls initView once the view exists.
@@ -24,7 +24,7 @@ public final class MessageFragment_ extends MessageFragment implements
 		// The owner is registered while this notifier is current, and the previous one is restored
 		// after super.onCreate.
 		org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier
-				.a(onViewChangedNotifier_);
+				.replaceNotifier(onViewChangedNotifier_);
 		registerOwner(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -66,7 +66,7 @@ public final class MessageFragment_ extends MessageFragment implements
 		hideInputLayout = (HideInputRelativeLayout) hasViews
 				.findViewById(R.id.hideInputLayout);
 		addressView = hasViews.findViewById(R.id.addres_view);
-		listView = (XListView) hasViews.findViewById(R.id.xlv);
+		listView = (XXListView) hasViews.findViewById(R.id.xlv);
 		noLoginLayout = hasViews.findViewById(R.id.no_login_layout);
 		// Must stay last: initView uses every field assigned above.
 		initView();
@@ -75,10 +75,6 @@ public final class MessageFragment_ extends MessageFragment implements
 	public static class Builder extends
 			org.androidannotations.api.builder.FragmentBuilder {
 
-		@Override
-		public Object b() {
-			return build();
-		}
 
 		public MessageFragment build() {
 			MessageFragment_ fragment_ = new MessageFragment_();

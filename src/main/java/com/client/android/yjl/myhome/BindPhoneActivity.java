@@ -12,7 +12,6 @@ import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.event.TextEvent;
 import com.client.android.yjl.ui.ProgressDialog;
-import com.client.android.yjl.util.ToastUtil;
 import com.client.android.yjl.util.ToastUtils;
 import com.client.android.yjl.widget.EditTextCursor;
 
@@ -157,7 +156,7 @@ public class BindPhoneActivity extends BaseBackgroundActivity {
 			}
 			String phone = phoneInput.getText().toString();
 			if (TextUtils.isEmpty(phone)) {
-				ToastUtil.showToast("请输入手机号");
+				ToastUtils.show("请输入手机号");
 				phoneInput.requestFocus();
 				break;
 			}
@@ -185,9 +184,9 @@ public class BindPhoneActivity extends BaseBackgroundActivity {
 			// The steps layout is hidden in setupViews, so submitting is refused while layout1 is
 			// GONE.
 			if (layout1.getVisibility() == View.GONE) {
-				ToastUtil.showToast("请先获取验证码");
+				ToastUtils.show("请先获取验证码");
 			} else if (TextUtils.isEmpty(phoneS)) {
-				ToastUtil.showToast("请输入手机号");
+				ToastUtils.show("请输入手机号");
 				phoneInput.requestFocus();
 			} else if (!ToastUtils.isPhoneNumber(phoneS)) {
 				ToastUtils.showToast(BindPhoneActivity.this, "手机格式不正确,请重新输入");
@@ -196,11 +195,11 @@ public class BindPhoneActivity extends BaseBackgroundActivity {
 				// Passwords need at least 6 characters and must match the confirmation before the
 				// code is checked.
 				if (TextUtils.isEmpty(pws1) || pws1.length() < 6) {
-					ToastUtil.showToast("密码设置过短");
+					ToastUtils.show("密码设置过短");
 				} else if (!pws2.equals(pws1)) {
-					ToastUtil.showToast("两次输入密码不一致");
+					ToastUtils.show("两次输入密码不一致");
 				} else if (TextUtils.isEmpty(code)) {
-					ToastUtil.showToast("验证码不能为空");
+					ToastUtils.show("验证码不能为空");
 				} else {
 						loadingDialog.show();
 						bindPhone(phoneS, code, pws1);

@@ -3,8 +3,7 @@ package com.client.android.yjl.myhome;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
@@ -27,7 +26,7 @@ class BindPhoneBindHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
-        Logger.log("BindPhoneActivity", response.toString());
+        HttpLogger.log("BindPhoneActivity", response.toString());
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
@@ -40,7 +39,7 @@ class BindPhoneBindHandler extends JsonHttpResponseHandler {
                 ToastUtils.show(activity, "\u7ed1\u5b9a\u6210\u529f");
                 activity.finish();
             } else {
-                ToastUtil.show(apiResponse.getError());
+                ToastUtils.show(apiResponse.getError());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -49,7 +48,7 @@ class BindPhoneBindHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] header, String response, Throwable throwable) {
-        ToastUtil.show(activity.getResources().getString(R.string.http_fail_net));
+        ToastUtils.show(activity.getResources().getString(R.string.http_fail_net));
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

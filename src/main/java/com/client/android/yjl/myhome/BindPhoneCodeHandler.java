@@ -3,8 +3,8 @@ package com.client.android.yjl.myhome;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -27,14 +27,14 @@ class BindPhoneCodeHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
-        Logger.log("BindPhoneActivity", response.toString());
+        HttpLogger.log("BindPhoneActivity", response.toString());
         try {
             ApiResponse apiResponse = ApiResponse.fromJson(response);
             if (apiResponse.getErrorCode() == 0) {
-                ToastUtil.show("\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f");
+                ToastUtils.show("\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f");
                 activity.setStepsVisible(true);
             }else{
-                ToastUtil.show(apiResponse.getError());
+                ToastUtils.show(apiResponse.getError());
                 activity.timer.cancel();
                 activity.sendCodeButton.setClickable(true);
                 activity.sendCodeButton.setText(activity.sendCodeText);
@@ -49,7 +49,7 @@ class BindPhoneCodeHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] header, String response, Throwable throwable) {
-        ToastUtil.show(activity.getResources().getString(R.string.http_fail_net));
+        ToastUtils.show(activity.getResources().getString(R.string.http_fail_net));
         activity.timer.cancel();
         activity.sendCodeButton.setClickable(true);
         activity.sendCodeButton.setText(activity.sendCodeText);

@@ -2,7 +2,7 @@ package com.client.android.yjl.myhome;
 
 import android.os.Message;
 
-import com.client.android.yjl.util.Logger;
+import com.client.john.http.HttpLogger;
 
 import java.util.TimerTask;
 
@@ -12,7 +12,7 @@ class BindPhoneTimerTask extends TimerTask {
     public void run() {
         // Decrements once per tick; at 0 the timer is cancelled and the send button re-enabled.
         activity.countdownSeconds--;
-        Logger.debug("BindPhoneActivity", activity.countdownSeconds + "");
+        HttpLogger.debug("BindPhoneActivity", activity.countdownSeconds + "");
         Message msg = Message.obtain();
         // what 100 tells the activity's handler this is a countdown tick carrying the remaining
         // seconds in arg1.

@@ -3,8 +3,8 @@ package com.client.android.yjl.myhome;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -31,10 +31,10 @@ class BindSocialHandler extends JsonHttpResponseHandler {
         super.onSuccess(statusCode, headers, response);
         try {
             activity.dismissLoading();
-            Logger.log("bindSocial", response.toString());
+            HttpLogger.log("bindSocial", response.toString());
             ApiResponse apiResponse = ApiResponse.fromJson(response);
             if (apiResponse.getErrorCode() == 0) {
-                ToastUtil.show("\u7ed1\u5b9a\u6210\u529f");
+                ToastUtils.show("\u7ed1\u5b9a\u6210\u529f");
                 // Each branch updates the icon, the label and the userInfo flag, then saves the
                 // cache so other screens read the new bound state.
                 if ("sina".equals(platform)) {
@@ -53,7 +53,7 @@ class BindSocialHandler extends JsonHttpResponseHandler {
                     de.greenrobot.event.EventBus.getDefault().post(1);
                 }
             } else {
-                ToastUtil.show(apiResponse.getError());
+                ToastUtils.show(apiResponse.getError());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -62,7 +62,7 @@ class BindSocialHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        ToastUtil.show("\u7ed1\u5b9a\u5931\u8d25");
+        ToastUtils.show("\u7ed1\u5b9a\u5931\u8d25");
         activity.dismissLoading();
     }
 }

@@ -4,8 +4,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
@@ -28,7 +27,7 @@ class BindSocialInfoHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] header, JSONObject response) {
-        Logger.log("MyHomeFragment", response.toString());
+        HttpLogger.log("MyHomeFragment", response.toString());
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
@@ -54,6 +53,6 @@ class BindSocialInfoHandler extends JsonHttpResponseHandler {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        ToastUtil.show(activity.getResources().getString(R.string.http_fail_net));
+        ToastUtils.show(activity.getResources().getString(R.string.http_fail_net));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.client.android.yjl.R;
 import com.client.android.yjl.a.CityPickerDialog;
-import com.client.android.yjl.util.Logger;
+import com.client.john.http.HttpLogger;
 
 /**
  * Stores the chosen province and city codes on the activity and shows their names.
@@ -19,7 +19,7 @@ class CityPickListener implements CityPickerDialog.OnCitySelectedListener {
 
   @Override
   public void onCitySelected(int type, String pCname, String cname, String pCcode, String ccode) {
-    Logger.log("UserInfoActivity", "pCcode : " + pCcode + " code : " + ccode);
+    HttpLogger.log("UserInfoActivity", "pCcode : " + pCcode + " code : " + ccode);
     activity.province = pCcode;
     activity.city = ccode;
     TextView cityAnotherTv = (TextView) activity.cityLayout.findViewById(R.id.city_tv_1);

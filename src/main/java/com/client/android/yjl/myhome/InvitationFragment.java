@@ -18,7 +18,7 @@ import com.client.android.yjl.api.ModelParser;
 import com.client.android.yjl.base.BaseWorkerFragment;
 import com.client.android.yjl.util.DateFormatter;
 import com.client.android.yjl.util.ToastUtils;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,11 +35,11 @@ import org.json.JSONObject;
  * generated subclass finds the view.
  */
 @org.androidannotations.annotations.EFragment
-public class InvitationFragment extends BaseWorkerFragment implements XListView.OnRefreshListener {
+public class InvitationFragment extends BaseWorkerFragment implements XXListView.RefreshCallback {
 
 
     @ViewById
-    XListView listView;
+    XXListView listView;
 
     private TextView headTipView;
 
@@ -71,13 +71,13 @@ public class InvitationFragment extends BaseWorkerFragment implements XListView.
 
         adapter = new InvitationAdapter();
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(this);
-        listView.setPullLoadEnabled(false);
-        listView.setAutoLoadEnabled(true);
+        listView.setRefreshCallback(this);
+        listView.setLoadMoreEnabled(false);
+        listView.setAutoLoadMore(true);
 
-        listView.resetFooter();
+        listView.footer.show();
         listView.startRefresh();
-        updateHeaderTime();
+        onPullStart();
     }
 
     @Override
@@ -88,14 +88,14 @@ public class InvitationFragment extends BaseWorkerFragment implements XListView.
     }
 
     @Override
-    public void updateHeaderTime() {
+    public void onPullStart() {
         lastTime =  getLastTime();
-        listView.setRefreshTime(String.format(getString(R.string.xlistview_header_last_time), DateFormatter.formatTime(getActivity(), lastTime, new Date())));
+        listView.setHeaderTime(String.format(getString(R.string.xlistview_header_last_time), DateFormatter.formatInterval(getActivity(), lastTime, new Date())));
     }
 
     @Override
     public void onRefresh() {
-        listView.setPullLoadEnabled(false);
+        listView.setLoadMoreEnabled(false);
         MemberApi.invite(getActivity(), refreshCallback);
     }
 
@@ -169,7 +169,7 @@ public class InvitationFragment extends BaseWorkerFragment implements XListView.
     }
 
     private void showFooterHint(boolean error) {
-        listView.setPullLoadEnabled(true);
+        listView.setLoadMoreEnabled(true);
         if (error){
             listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_error));
         }else {
@@ -177,12 +177,12 @@ public class InvitationFragment extends BaseWorkerFragment implements XListView.
         }
     }
     private void showFooterNormal() {
-        listView.setPullLoadEnabled(true);
+        listView.setLoadMoreEnabled(true);
         listView.setFooterHint(String.format(getResources().getString(R.string.xlistview_footer_hint_normal), "邀请码"));
     }
 
     private void showFooterSuccess() {
-        listView.setPullLoadEnabled(true);
+        listView.setLoadMoreEnabled(true);
         listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_success));
     }
 
@@ -192,13 +192,13 @@ public class InvitationFragment extends BaseWorkerFragment implements XListView.
      */
     public void finishLoad(boolean end) {
         listView.stopRefresh();
-        listView.setRefreshTime(getLastTimeText());
+        listView.setHeaderTime(getLastTimeText());
         if (!end) {
             listView.setFooterLoading(end);
         } else {
             listView.setFooterLoading(!end);
             listView.stopLoadMore();
-            listView.resetFooter();
+            listView.footer.show();
         }
     }
 

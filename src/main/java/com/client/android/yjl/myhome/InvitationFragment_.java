@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 public final class InvitationFragment_ extends InvitationFragment
         implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
@@ -60,7 +60,7 @@ public final class InvitationFragment_ extends InvitationFragment
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // R.id.xlv must be in fragment_voucher_list, otherwise listView is null and initViews
         // fails.
-        listView = ((XListView) finder.findViewById(R.id.xlv));
+        listView = ((XXListView) finder.findViewById(R.id.xlv));
         initViews();
     }
 
@@ -77,7 +77,7 @@ public final class InvitationFragment_ extends InvitationFragment
         }
 
         @Override
-        public Object b() {
+        public Object build() {
             return a();
         }
 

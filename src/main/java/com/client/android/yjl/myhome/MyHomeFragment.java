@@ -24,7 +24,7 @@ import com.client.android.yjl.ui.ProgressDialog;
 import com.client.android.yjl.util.ImageLoader;
 import com.client.android.yjl.widget.AlertDialogBuilder;
 import com.client.android.yjl.widget.HideInputRelativeLayout;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -43,7 +43,7 @@ public class MyHomeFragment
         implements View.OnClickListener {
     public static final int REQUEST_CODE = 1;
     @ViewById
-    XListView listView;
+    XXListView listView;
     @ViewById
     public View addressView;
     @ViewById
@@ -111,10 +111,10 @@ public class MyHomeFragment
         // platform versions.
         listView.addHeaderView(headerView);
         listView.addFooterView(footerView);
-        listView.setPullRefreshEnable(false);
-        listView.setPullLoadEnable(false);
-        listView.setAutoLoadEnable(true);
-        listView.setRefreshTimeVisible(false);
+        listView.setHeaderVisible(false);
+        listView.setLoadMoreEnabled(false);
+        listView.setAutoLoadMore(true);
+        listView.setHeaderTime("");
         MyHomeAdapter adapter = new MyHomeAdapter(getActivity(), this);
         listView.setAdapter(adapter);
         defaultIconView = (ImageView) noLoginLayout.findViewById(R.id.user_icon);
@@ -263,15 +263,15 @@ public class MyHomeFragment
         listView.setVisibility(View.VISIBLE);
         noLoginLayout.setVisibility(View.GONE);
         listView.setSelection(0);
-        ImageLoader.getInstance().displayImage(userIconView, cache.getIconUrl(), 0);
-        userNameView.setText(cache.getUserName());
+        ImageLoader.getInstance().displayImage(userIconView, cache.getAvatarUrl(), 0);
+        userNameView.setText(cache.getNickname());
         praiseView.setText("赞(" + cache.getPraiseCount() + ")");
         fansView.setText("粉丝(" + cache.getFansCount() + ")");
         followView.setText("关注(" + cache.getFollowCount() + ")");
         // Here any sex value of 0 or more shows an icon, with 1 as male and every other value
         // female.
-        if (cache.getSex() > -1) {
-            sexView.setImageResource(cache.getSex() == 1 ? R.drawable.sex_male : R.drawable.sex_female);
+        if (cache.getGender() > -1) {
+            sexView.setImageResource(cache.getGender() == 1 ? R.drawable.sex_male : R.drawable.sex_female);
             sexView.setVisibility(View.VISIBLE);
         } else {
             sexView.setVisibility(View.GONE);
@@ -296,8 +296,8 @@ public class MyHomeFragment
         if (currentUser == null) {
             sexView.setVisibility(View.GONE);
         } else {
-            if (currentUser.getSex() > 0) {
-                sexView.setImageResource(currentUser.getSex() == 1 ? R.drawable.sex_male : R.drawable.sex_female);
+            if (currentUser.getGender() > 0) {
+                sexView.setImageResource(currentUser.getGender() == 1 ? R.drawable.sex_male : R.drawable.sex_female);
                 sexView.setVisibility(View.VISIBLE);
             } else {
                 sexView.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.client.android.yjl.R;
 import com.client.android.yjl.widget.HideInputRelativeLayout;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 /**
  * Subclass that binds MyHomeFragment's view fields once the view exists, then calls initView.
@@ -60,7 +60,7 @@ public final class MyHomeFragment_
         messageView = hasViews.findViewById(R.id.message_im);
         hideInputLayout = ((HideInputRelativeLayout) hasViews.findViewById(R.id.hideInputLayout));
         addressView = hasViews.findViewById(R.id.addres_view);
-        listView = ((XListView) hasViews.findViewById(R.id.xlv));
+        listView = ((XXListView) hasViews.findViewById(R.id.xlv));
         noLoginLayout = hasViews.findViewById(R.id.no_login_layout);
         initView();
     }
@@ -77,7 +77,7 @@ public final class MyHomeFragment_
         }
 
         @Override
-        public Object b() {
+        public Object build() {
             return createFragment();
         }
 

@@ -5,8 +5,7 @@ import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.event.HomeEvent;
 import com.client.android.yjl.util.AppSettings;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
@@ -32,7 +31,7 @@ class MyHomeLogoutHandler extends JsonHttpResponseHandler {
             return;
         }
         fragment.loadingDialog.dismiss();
-        Logger.log(fragment.fragmentName, response.toString());
+        HttpLogger.log(fragment.fragmentName, response.toString());
         try {
             ApiResponse apiResponse = ApiResponse.fromJson(response);
             if (apiResponse.getErrorCode() == 0) {
@@ -45,7 +44,7 @@ class MyHomeLogoutHandler extends JsonHttpResponseHandler {
                 // user.
                 AppSettings.getInstance().putInt("UnMsg", 0);
             } else {
-                ToastUtil.show(apiResponse.getError());
+                ToastUtils.show(apiResponse.getError());
             }
         } catch (JSONException e) {
             e.printStackTrace();

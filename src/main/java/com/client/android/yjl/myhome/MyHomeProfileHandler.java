@@ -3,7 +3,7 @@ package com.client.android.yjl.myhome;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
-import com.client.android.yjl.util.Logger;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
@@ -25,7 +25,7 @@ class MyHomeProfileHandler extends JsonHttpResponseHandler {
         if (!fragment.isActive()) {
             return;
         }
-        Logger.log("MyHomeFragment", response.toString());
+        HttpLogger.log("MyHomeFragment", response.toString());
 
         try {
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {

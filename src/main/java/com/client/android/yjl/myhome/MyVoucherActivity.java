@@ -89,7 +89,7 @@ public class MyVoucherActivity extends BaseBackgroundActivity implements ViewPag
         // Position plus offset gives a fractional page, for example 1.5 when halfway from page 1
         // to page 2, so the cursor tracks the swipe.
         if (cursorView != null)
-            cursorView.moveTo(i + v);
+            cursorView.setPosition(i + v);
     }
 
     @Override

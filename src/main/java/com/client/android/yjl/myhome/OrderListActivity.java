@@ -14,6 +14,7 @@ import com.client.android.yjl.pay.PayResultEvent;
 import com.client.android.yjl.util.DateFormatter;
 import com.client.android.yjl.util.ToastUtils;
 import com.client.android.yjl.widget.XExpandableListView;
+import com.client.android.yjl.widget.XXListView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  * Shows the signed-in user's orders as an expandable list, one group per order, loading page by
  * page with pull-to-refresh.
  */
-public class OrderListActivity extends BaseBackgroundActivity implements XExpandableListView.PullRefreshListener {
+public class OrderListActivity extends BaseBackgroundActivity implements XXListView.RefreshCallback {
     private static final String TAG = "OrderListActivity";
     private XExpandableListView listView;
     private ArrayList<OrderInfo> orders = new ArrayList<>();
@@ -56,13 +57,13 @@ public class OrderListActivity extends BaseBackgroundActivity implements XExpand
         listView = (XExpandableListView) findViewById(R.id.xlv);
         listView.setGroupIndicator(null);
         listView.setOnGroupClickListener(new OrderListGroupClickListener(this));
-        listView.setListener(this);
-        listView.setFooterEnable(false);
-        listView.setAutoLoadEnable(true);
+        listView.setRefreshCallback(this);
+        listView.removeFooter();
+        listView.setAutoLoadMore(true);
         adapter2 = new OrderListAdapter(this, orders);
-        listView.setListAdapter(adapter2);
-        listView.resetFooter();
-        listView.autoRefresh();
+        listView.setAdapter(adapter2);
+        listView.footer.show();
+        listView.startRefresh();
     }
 	
 	@Override
@@ -86,15 +87,15 @@ public class OrderListActivity extends BaseBackgroundActivity implements XExpand
     }
 
     @Override
-    public void updateHeaderTime() {
-        listView.setRefreshTime(String.format(getString(R.string.xlistview_header_last_time), DateFormatter.formatLastTime(this, lastTime, new Date())));
+    public void onPullStart() {
+        listView.setHeaderTime(String.format(getString(R.string.xlistview_header_last_time), DateFormatter.formatInterval(this, lastTime, new Date())));
     }
 
     @Override
     public void onLoadMore() {
         // The footer is hidden while the request is in flight, so a second load-more cannot start
         // until a response shows the footer again.
-        listView.setFooterEnable(false);
+        listView.removeFooter();
         MemberApi.getMyOrder(this, UserCache.getCachedUserId(this), page, nextPageHandler);
     }
 
@@ -163,11 +164,11 @@ public class OrderListActivity extends BaseBackgroundActivity implements XExpand
     }
 
     private void showFooterSuccess() {
-        listView.setFooterEnable(true);
+        listView.addFooter();
         listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_success));
     }
     private void showFooterHint(boolean request) {
-        listView.setFooterEnable(true);
+        listView.addFooter();
         if (request) {
             listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_error));
         } else {
@@ -176,7 +177,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XExpand
     }
 
     private void showEmptyHint() {
-        listView.setFooterEnable(true);
+        listView.addFooter();
         listView.setFooterHint("暂无数据");
     }
 
@@ -186,13 +187,13 @@ public class OrderListActivity extends BaseBackgroundActivity implements XExpand
      */
     public void finishLoad(boolean isEnd) {
         listView.stopRefresh();
-        listView.setRefreshTime(getLastTimeText());
+        listView.setHeaderTime(getLastTimeText());
         if (!isEnd) {
-            listView.setPullLoadEnable(isEnd);
+            listView.setLoadMoreEnabled(isEnd);
         } else {
-            listView.setPullLoadEnable(!isEnd);
+            listView.setLoadMoreEnabled(!isEnd);
             listView.stopLoadMore();
-            listView.resetFooter();
+            listView.footer.show();
         }
     }
 

@@ -16,8 +16,8 @@ import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseWorkerFragment;
 import com.client.android.yjl.event.HomeEvent;
 import com.client.android.yjl.test.FlingController;
-import com.client.android.yjl.util.ListHelper;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.overscroll.ListHelper;
+import com.client.android.yjl.widget.XXListView;
 import com.client.android.yjl.widget.XScrollView;
 import com.client.john.http.HttpLogger;
 
@@ -33,9 +33,9 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment
 public class PraiseFragment extends BaseWorkerFragment implements FlingController
-        ,XListView.OnRefreshListener{
+        ,XXListView.RefreshCallback{
     @ViewById(R.id.listView)
-    XListView listView;
+    XXListView listView;
     private XScrollView scrollView;
     private ListHelper listHelper;
     private String userId;
@@ -57,7 +57,7 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 
     private void initList() {
         listHelper = new ListHelper(listView, false);
-        listHelper.setLockResume(false);
+        listHelper.setEnabled(false);
     }
     @AfterViews
     public void afterViews() {
@@ -68,20 +68,20 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
         userId = getArguments().getString("user_id");
         adapter = new ActivityListAdapter(getActivity(), items);
         listView.setAdapter(adapter);
-        listView.setPullRefreshEnable(true);
-        listView.setFooterEnable(false);
-        listView.setListener(this);
-        listView.setAutoLoadEnable(true);
-        listView.resetFooter();
-        // autoRefresh runs before initList, so listHelper is still null until this method returns.
+        listView.setHeaderVisible(true);
+        listView.removeFooter();
+        listView.setRefreshCallback(this);
+        listView.setAutoLoadMore(true);
+        listView.footer.show();
+        // startRefresh runs before initList, so listHelper is still null until this method returns.
         // fling and setLockResume depend on it.
-        listView.autoRefresh();
+        listView.startRefresh();
         initList();
         if (!TextUtils.isEmpty(tag)){
             if (tag.equals(VisitorActivity.class.getName())){
                 // When hosted by VisitorActivity, refresh is switched off after the first
                 // automatic refresh has already started.
-                listView.refreshable = false;
+                listView.setHeaderVisible(false);
             }
         }
     }
@@ -122,7 +122,7 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
     @Override
     public void setLockResume(boolean lockResume) {
         HttpLogger.log("infox", userId + ":lockResume:" + lockResume);
-        listHelper.setLockResume(lockResume);
+        listHelper.setEnabled(lockResume);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 	}
 
 	@Override
-	public void updateHeaderTime() {
+	public void onPullStart() {
 	    
 	}
 
@@ -166,13 +166,13 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 
 	public void finishLoad(boolean isEnd) {
         listView.stopRefresh();
-        listView.setRefreshTime(getLastTimeText());
+        listView.setHeaderTime(getLastTimeText());
         if (!isEnd) {
-            listView.setPullLoadEnable(isEnd);
+            listView.setLoadMoreEnabled(isEnd);
         } else {
-            listView.setPullLoadEnable(!isEnd);
+            listView.setLoadMoreEnabled(!isEnd);
             listView.stopLoadMore();
-            listView.resetFooter();
+            listView.footer.show();
         }
     }
 
@@ -184,7 +184,7 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 	final void showFooterHint(boolean request) {
         if (!TextUtils.isEmpty(tag)){
             if (tag.equals(PraiseAcivity.class.getName())){
-                listView.setFooterEnable(true);
+                listView.addFooter();
             }
         }
 
@@ -197,7 +197,7 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 	final void showFooterSuccess() {
 	    if (!TextUtils.isEmpty(tag)){
             if (tag.equals(PraiseAcivity.class.getName())){
-                listView.setFooterEnable(true);
+                listView.addFooter();
             }
         }
 
@@ -210,7 +210,7 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
         if ((homeEvent.position == 1 || homeEvent.position == 2) && adapter != null) {
             for (int i = 0; i < items.size(); i++) {
                 ActivityDetail cur = items.get(i);
-                cur.setChecked(false);
+                cur.setDetailLoaded(false);
                 cur.setZan(false);
             }
             adapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -66,7 +66,7 @@ public final class PraiseFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.listView = ((XListView) hasViews.findViewById(R.id.listView));
+        this.listView = ((XXListView) hasViews.findViewById(R.id.listView));
         afterViews();
     }
 

@@ -2,8 +2,7 @@ package com.client.android.yjl.myhome;
 
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
@@ -28,8 +27,8 @@ class PraiseResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
     // updated.
     if (fragment.isActive()) {
       if (statusCode == HttpStatus.SC_OK) {
-        Logger.log(fragment.fragmentName, statusCode + " : statusCode");
-        Logger.log(fragment.fragmentName, response.toString());
+        HttpLogger.log(fragment.fragmentName, statusCode + " : statusCode");
+        HttpLogger.log(fragment.fragmentName, response.toString());
         try {
           ApiResponse apiResponse = ApiResponse.fromJson(response);
           if (apiResponse.getErrorCode() == 0) {
@@ -56,7 +55,7 @@ class PraiseResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
             // finishLoad.
             fragment.finishLoad(hasMore);
           } else {
-            ToastUtil.showToast(apiResponse.getError());
+            ToastUtils.show(apiResponse.getError());
             fragment.showFooterHint(true);
           }
           

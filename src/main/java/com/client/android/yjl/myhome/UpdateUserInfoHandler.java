@@ -2,8 +2,7 @@ package com.client.android.yjl.myhome;
 
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
@@ -23,7 +22,7 @@ class UpdateUserInfoHandler extends com.loopj.android.http.JsonHttpResponseHandl
   
   @Override
   public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-    Logger.log("UserInfoActivity", response.toString());
+    HttpLogger.log("UserInfoActivity", response.toString());
     // Unlike UploadAvatarHandler, the dialog is dismissed without an isShowing check.
     if (activity.saveDialog != null) {
       activity.saveDialog.dismiss();
@@ -36,7 +35,7 @@ class UpdateUserInfoHandler extends com.loopj.android.http.JsonHttpResponseHandl
         // Back is pressed only after the event is posted and the toast shown.
         activity.onBackPressed();
       } else {
-        ToastUtil.showToast(apiResponse.getError());
+        ToastUtils.show(apiResponse.getError());
       }
     } catch (JSONException e) {
       e.printStackTrace();
@@ -50,6 +49,6 @@ class UpdateUserInfoHandler extends com.loopj.android.http.JsonHttpResponseHandl
     if (activity.saveDialog != null) {
       activity.saveDialog.dismiss();
     }
-    ToastUtil.showToast(activity.getResources().getString(R.string.http_fail_net));
+    ToastUtils.show(activity.getResources().getString(R.string.http_fail_net));
   }
 }

@@ -1,8 +1,8 @@
 package com.client.android.yjl.myhome;
 
 import com.client.android.yjl.api.ApiResponse;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -23,18 +23,18 @@ class UploadAvatarHandler extends com.loopj.android.http.JsonHttpResponseHandler
   public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     // The base handler runs before the dialog is closed and before the response is parsed.
     super.onSuccess(statusCode, headers, response);
-    Logger.log("UserInfoActivity", response.toString());
+    HttpLogger.log("UserInfoActivity", response.toString());
     if (activity.saveDialog != null && activity.saveDialog.isShowing()) {
       activity.saveDialog.dismiss();
     }
     try {
       ApiResponse apiResponse = ApiResponse.fromJson(response);
       if (apiResponse.getErrorCode() == 0) {
-        ToastUtil.showToast("上传成功");
+        ToastUtils.show("上传成功");
         // The same event 1 is posted by UpdateUserInfoHandler.
         de.greenrobot.event.EventBus.getDefault().post(1);
       } else {
-        ToastUtil.showToast(apiResponse.getError());
+        ToastUtils.show(apiResponse.getError());
       }
     } catch (JSONException e) {
       // A parse error closes the dialog but shows no message.
@@ -48,6 +48,6 @@ class UploadAvatarHandler extends com.loopj.android.http.JsonHttpResponseHandler
     if (activity.saveDialog != null && activity.saveDialog.isShowing()) {
       activity.saveDialog.dismiss();
     }
-    ToastUtil.showToast("上传失败");
+    ToastUtils.show("上传失败");
   }
 }

@@ -52,6 +52,14 @@ public class UserCache implements IMemberProfile, Serializable {
   private boolean verifiedPhone;
   private boolean verifiedEmail;
   private boolean loginFlag;
+  private int followState;
+  private String birthday;
+  private boolean sinaBound;
+  private boolean wechatBound;
+  private int loginType;
+  private String regTime;
+  private String loginTime;
+  private int memberType;
 
   
   public int getAge() {
@@ -213,6 +221,54 @@ public class UserCache implements IMemberProfile, Serializable {
   public void setVerifiedEmail(boolean verifiedEmail) {
     this.verifiedEmail = verifiedEmail;
   }
+
+  public int getFollowState() {
+    return followState;
+  }
+
+  public void setFollowState(int followState) {
+    this.followState = followState;
+  }
+
+  public String getBirthday() {
+    return birthday;
+  }
+
+  public void setBirthday(String birthday) {
+    this.birthday = birthday;
+  }
+
+  public boolean isSinaBound() {
+    return sinaBound;
+  }
+
+  public void setSinaBound(boolean sinaBound) {
+    this.sinaBound = sinaBound;
+  }
+
+  public boolean isWechatBound() {
+    return wechatBound;
+  }
+
+  public void setWechatBound(boolean wechatBound) {
+    this.wechatBound = wechatBound;
+  }
+
+  public void setLoginType(int loginType) {
+    this.loginType = loginType;
+  }
+
+  public void setRegTime(String regTime) {
+    this.regTime = regTime;
+  }
+
+  public void setLoginTime(String loginTime) {
+    this.loginTime = loginTime;
+  }
+
+  public void setMemberType(int memberType) {
+    this.memberType = memberType;
+  }
   
   // also records whether a cached user was found
   public static String getCachedUserId(Context context) {
@@ -220,8 +276,7 @@ public class UserCache implements IMemberProfile, Serializable {
     String userId = "";
     UserCache user = loadFromCache(context);
     if (user != null) {
-      // The value returned is the cached avatarUrl, not userId.
-      userId = user.getAvatarUrl();
+      userId = user.getUserId();
       loggedIn = true;
     } else {
       loggedIn = false;

@@ -24,8 +24,8 @@ import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.a.CityPickerDialog;
 import com.client.android.yjl.ui.LoadingDialog;
 import com.client.android.yjl.util.ImageLoader;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastHelper;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 import com.client.android.yjl.widget.ActionSheetDialog;
 
 import java.io.File;
@@ -101,13 +101,13 @@ public class UserInfoActivity extends BaseBackgroundActivity{
     final void fillUserInfo() {
         nameText.setText(userInfo.getNickname());
         // Sex 0 shows as 女. Any other value shows as 男, matching the order of the picker items.
-        if(userInfo.getSex()==0){
+        if(userInfo.getGender()==0){
             sexText.setText("女");
         }else{
             sexText.setText("男");
         }
         nameText.requestFocus();
-		ImageLoader.getInstance().displayImage(headImage, userInfo.getAvatar(), 0);
+		ImageLoader.getInstance().displayImage(headImage, userInfo.getAvatarUrl(), 0);
 		birthdayText.setText(userInfo.getBirthday());
 		String region = cityPicker.getRegionName(userInfo.getProvince(), userInfo.getCity());
 		if (!TextUtils.isEmpty(region)) {
@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseBackgroundActivity{
 	private void uploadHead() {
 		File file = new File(imagePath);
 		if (!file.isFile()) {
-			ToastHelper.show("上传失败,文件不存在");
+			ToastUtils.show("上传失败,文件不存在");
 			return;
 		} else {
 			// The dialog is reused when already showing, so a save and an upload share one
@@ -182,7 +182,7 @@ public class UserInfoActivity extends BaseBackgroundActivity{
 	}
 	private void saveUserInfo() {
 		UpdateUserInfoHandler mHandler = new UpdateUserInfoHandler(this);
-		Logger.debug("123", province + " : " + city);
+		HttpLogger.debug("123", province + " : " + city);
 		// sex, province, city and birthday are sent as they stand. Fields the user did not pick go
 		// out as 0 or null.
 		MemberApi.saveInfo(this, UserCache.getCachedUserId(this), null, nameEdit.getText().toString(), sex, province, city,
@@ -218,7 +218,7 @@ public class UserInfoActivity extends BaseBackgroundActivity{
 				imagePath=uploadPath;
 				// Decoding is capped at 400x400 before rounding with radius 200, half of 400.
 				Bitmap cropPic = decodeSampledBitmap(new File(imagePath), 400, 400);
-				headImage.setImageBitmap(ImageLoader.getRoundedBitmap(cropPic,200));
+				headImage.setImageBitmap(ImageLoader.toRoundBitmap(cropPic,200));
 				uploadHead();
 			}
 		}

@@ -5,8 +5,7 @@ import android.view.View;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
@@ -27,7 +26,7 @@ class UserInfoResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
   
   @Override
   public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-    Logger.log("MyHomeFragment", response.toString());
+    HttpLogger.log("MyHomeFragment", response.toString());
     // The dialog is closed before parsing, so it closes even when parsing fails.
     if (activity.progressDialog.isShowing()) {
       activity.progressDialog.dismiss();
@@ -56,6 +55,6 @@ class UserInfoResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
     if (activity.progressDialog.isShowing()) {
       activity.progressDialog.dismiss();
     }
-    ToastUtil.showToast(activity.getResources().getString(R.string.http_fail_net));
+    ToastUtils.show(activity.getResources().getString(R.string.http_fail_net));
   }
 }

@@ -94,7 +94,7 @@ public class VisitorActivity extends BaseBackgroundActivity {
 		mBundle = new Bundle();// 重新实例参数传递类
 		// type 2 and type 3 below make the same FansFragment class show two different lists.
 		mBundle.putInt("type", 2);// 添加数据
-		mBundle.putString("code", userInfo.getCode());
+		mBundle.putString("code", userInfo.getUserId());
 		fansFragment = new FansFragment();
 		mBundle.putString("tag", VisitorActivity.class.getName());// 添加传递参数
 		fansFragment.setArguments(mBundle);// 添加参数传递
@@ -102,7 +102,7 @@ public class VisitorActivity extends BaseBackgroundActivity {
 
 		mBundle = new Bundle();// 重新实例参数传递
 		mBundle.putInt("type", 3);// 添加数据
-		mBundle.putString("code", userInfo.getCode());
+		mBundle.putString("code", userInfo.getUserId());
 		followingFragment = new FansFragment();
 		mBundle.putString("tag", VisitorActivity.class.getName());// 添加传递参数
 		followingFragment.setArguments(mBundle);// 添加参数传递
@@ -114,7 +114,7 @@ public class VisitorActivity extends BaseBackgroundActivity {
 		Log.i("dd", "setheadq");
 
 		// scrollView is only non-null here because the subclass binds it before calling initViews.
-		scrollView.setHeader(header, R.id.view_bgs,BitmapFactory.decodeResource(getResources(), R.drawable.transparent));
+		scrollView.setHeaderView(header, R.id.view_bgs,BitmapFactory.decodeResource(getResources(), R.drawable.transparent));
 		infoDelegate.setView(header);// 添加头部布局文件到代理类头部
 		TestAdapter testAdapter = new TestAdapter(getSupportFragmentManager(),fragments, pages);// 实例适配器
 
@@ -123,15 +123,15 @@ public class VisitorActivity extends BaseBackgroundActivity {
 		View rl_items = LayoutInflater.from(this).inflate(
 				R.layout.item_select_visitor, null);// 加载ViewPager头部布局
 		selectDelegate.setView(rl_items);
-		// setSelectView and setAdapter precede setupViews; getViewPager is read only after
-		// setupViews.
-		scrollView.setSelectView(rl_items);
-		scrollView.setAdapter(testAdapter);// 添加适配器
-		scrollView.setupViews();
+		// setContentView and setPagerAdapter precede initContentAdapter; getPager is read only after
+		// initContentAdapter.
+		scrollView.setContentView(rl_items);
+		scrollView.setPagerAdapter(testAdapter);// 添加适配器
+		scrollView.initContentAdapter();
 		scrollView.setFlingListener(new VisitorFlingListener(this));// 添加滚动监听
-		scrollView.setPageCount(pages.size());
-		selectDelegate.setViewPager(scrollView.getViewPager());
-		scrollView.getViewPager().setOnPageChangeListener(new VisitorPageChangeListener(
+		scrollView.setPagerOffscreenLimit(pages.size());
+		selectDelegate.setViewPager(scrollView.getPager());
+		scrollView.getPager().setOnPageChangeListener(new VisitorPageChangeListener(
 				this));// 添加页面改变监听
 		// Shows the passed-in data at once, then loadVisitorInfo fetches fresh data for the same
 		// userId.

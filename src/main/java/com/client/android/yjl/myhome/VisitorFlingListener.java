@@ -7,7 +7,7 @@ import com.client.john.http.HttpLogger;
 /**
  * Passes a fling on the scroll view to the fragment of the current pager page.
  */
-class VisitorFlingListener implements XScrollView.OnFlingListener {
+class VisitorFlingListener implements XScrollView.FlingListener {
   
   final VisitorActivity activity;
   
@@ -16,8 +16,8 @@ class VisitorFlingListener implements XScrollView.OnFlingListener {
   }
   
   @Override
-  public void fling(int y) {
+  public void onFling(int y) {
     HttpLogger.log("infox", "OnFlingFoot");
-    ((FlingController) activity.fragments.get(activity.scrollView.getViewPager().getCurrentItem())).fling(y);
+    ((FlingController) activity.fragments.get(activity.scrollView.getPager().getCurrentItem())).fling(y);
   }
 }

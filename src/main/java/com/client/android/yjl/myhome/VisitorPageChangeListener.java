@@ -16,13 +16,13 @@ class VisitorPageChangeListener implements ViewPager.OnPageChangeListener {
   public void onPageSelected(int position) {
     // The delegate is told first, before the new page loads or scrolls.
     activity.selectDelegate.onPageSelected(position);
-    int currentItem = activity.scrollView.getViewPager().getCurrentItem();
+    int currentItem = activity.scrollView.getPager().getCurrentItem();
     // getCurrentItem is used, not position; both should be the same page here.
     FlingController currentItemFragment = (FlingController) activity.fragments.get(currentItem);
 
     activity.updateTabSelection(currentItem);
     if (position == 0) {
-      if (activity.scrollView != null && !activity.scrollView.isLocked()) {
+      if (activity.scrollView != null && !activity.scrollView.isScrollLocked()) {
         currentItemFragment.setFirstItemShow();
       }
     } else {
@@ -34,7 +34,7 @@ class VisitorPageChangeListener implements ViewPager.OnPageChangeListener {
         // set again.
         activity.tabSelected[position - 1] = false;
       } else {
-        if (activity.scrollView != null && !activity.scrollView.isLocked()) {
+        if (activity.scrollView != null && !activity.scrollView.isScrollLocked()) {
           currentItemFragment.setFirstItemShow();
         }
       }

@@ -18,7 +18,7 @@ import com.client.android.yjl.api.ModelParser;
 import com.client.android.yjl.base.BaseWorkerFragment;
 import com.client.android.yjl.util.DateFormatter;
 import com.client.android.yjl.util.ToastUtils;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,14 +34,14 @@ import org.json.JSONObject;
  * The subclass VoucherListFragment_ binds listView and calls initViews once the view exists.
  */
 @org.androidannotations.annotations.EFragment
-public class VoucherListFragment extends BaseWorkerFragment implements XListView.OnRefreshListener {
+public class VoucherListFragment extends BaseWorkerFragment implements XXListView.RefreshCallback {
 
 	@Override
 	protected void onWorkerMessage(Message msg) {
 	}
 
 	@ViewById
-	XListView listView;
+	XXListView listView;
 	private VoucherAdapter adapter;
 	ArrayList<Voucher> vouchers = new ArrayList<Voucher>();
 	private int currentPage = 1;
@@ -57,17 +57,17 @@ public class VoucherListFragment extends BaseWorkerFragment implements XListView
 		adapter = new VoucherAdapter();
 		listView.setAdapter(adapter);
 
-		listView.setOnRefreshListener(this);
+		listView.setRefreshCallback(this);
 
 		// Footer stays hidden until the first response chooses its text.
-		listView.setFooterEnabled(false);
-		listView.setRefreshEnabled(true);
+		listView.removeFooter();
+		listView.setHeaderVisible(true);
 
-		listView.updateFooter();
+		listView.footer.show();
 
-		listView.initHeader();
+		listView.startRefresh();
 
-		updateHeaderTime();
+		onPullStart();
 	}
 
 	@Override
@@ -78,17 +78,17 @@ public class VoucherListFragment extends BaseWorkerFragment implements XListView
 	}
 
 	@Override
-	public void updateHeaderTime() {
+	public void onPullStart() {
 		lastTime = getLastTime();
-		listView.setRefreshTime(String.format(
+		listView.setHeaderTime(String.format(
 				getString(R.string.xlistview_header_last_time), DateFormatter
-						.formatTime(getActivity(), lastTime, new Date())));
+						.formatInterval(getActivity(), lastTime, new Date())));
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Disabled while the request runs, to avoid duplicate load-more calls.
-		listView.setFooterEnabled(false);
+		listView.removeFooter();
 		// currentPage starts at 1 and advances only when the server reports hasMore.
 		MemberApi.getVoucher(getActivity(), currentPage, loadMoreHandler);
 	}
@@ -169,12 +169,12 @@ public class VoucherListFragment extends BaseWorkerFragment implements XListView
 	}
 
 	private void updateFooterState(boolean error) {
-		listView.setFooterEnabled(true);
+		listView.addFooter();
 		if (error) {
-			listView.setFooterText(getResources().getString(
+			listView.setFooterHint(getResources().getString(
 					R.string.xlistview_footer_hint_normal_error));
 		} else {
-			listView.setFooterText(String.format(
+			listView.setFooterHint(String.format(
 					getResources().getString(
 							R.string.xlistview_footer_hint_normal),
 					"抵用券"));
@@ -182,15 +182,15 @@ public class VoucherListFragment extends BaseWorkerFragment implements XListView
 	}
 
 	private void showEmptyFooter() {
-		listView.setFooterEnabled(true);
-		listView.setFooterText(String.format(
+		listView.addFooter();
+		listView.setFooterHint(String.format(
 				getResources().getString(R.string.xlistview_footer_hint_normal),
 				"抵用券"));
 	}
 
 	private void showMoreFooter() {
-		listView.setFooterEnabled(true);
-		listView.setFooterText(getResources().getString(
+		listView.addFooter();
+		listView.setFooterHint(getResources().getString(
 				R.string.xlistview_footer_hint_normal_success));
 	}
 
@@ -201,13 +201,13 @@ public class VoucherListFragment extends BaseWorkerFragment implements XListView
 	public void finishLoad(boolean hasMoreData) {
 
 		listView.stopRefresh();
-		listView.setRefreshTime(getLastTimeText());
+		listView.setHeaderTime(getLastTimeText());
 		if (hasMoreData == false) {
 			listView.setLoadMoreEnabled(hasMoreData);
 		} else {
 			listView.setLoadMoreEnabled(!hasMoreData);
 			listView.stopLoadMore();
-			listView.updateFooter();
+			listView.footer.show();
 		}
 	}
 

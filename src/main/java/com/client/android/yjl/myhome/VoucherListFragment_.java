@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 /**
  * Binds listView from the fragment's root view once onViewCreated fires, then runs initViews.
@@ -58,7 +58,7 @@ public final class VoucherListFragment_ extends VoucherListFragment implements o
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        listView = ((XListView) hasViews.findViewById(R.id.xlv));
+        listView = ((XXListView) hasViews.findViewById(R.id.xlv));
         initViews();
     }
 
@@ -74,10 +74,6 @@ public final class VoucherListFragment_ extends VoucherListFragment implements o
             return fragment_;
         }
 
-        @Override
-        public Object b() {
-            return  this.build();
-        }
 
     }
 

@@ -2,7 +2,7 @@ package com.client.android.yjl.myhome;
 
 import android.util.Log;
 
-import com.client.android.yjl.util.Logger;
+import com.client.john.http.HttpLogger;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ class WechatDataListener implements SocializeListeners.UMDataListener {
     @Override
     public void onComplete(int status, Map<String, Object> info) {
         if (status == 200 && info != null) {
-            Logger.log("BindSocialActivity", "toWXLogin onComplete");
+            HttpLogger.log("BindSocialActivity", "toWXLogin onComplete");
             StringBuilder sb = new StringBuilder();
             Set<String> keys = info.keySet();
             for (String key : keys) {

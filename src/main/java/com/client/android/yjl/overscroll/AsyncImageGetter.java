@@ -3,6 +3,8 @@ package com.client.android.yjl.overscroll;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
+import com.client.android.yjl.util.ToastUtils;
+
 class AsyncImageGetter implements Html.ImageGetter {
 
 	@Override

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
+import com.client.android.yjl.util.ToastUtils;
+
 class DismissMessenger implements DialogInterface.OnDismissListener {
 
 	

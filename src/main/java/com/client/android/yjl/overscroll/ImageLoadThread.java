@@ -2,6 +2,8 @@ package com.client.android.yjl.overscroll;
 
 import android.graphics.drawable.Drawable;
 
+import com.client.android.yjl.util.ToastUtils;
+
 class ImageLoadThread extends Thread {
 	private final String source;
 	final AsyncImageGetter owner;

@@ -5,7 +5,7 @@ import android.view.VelocityTracker;
 import android.widget.AbsListView;
 
 import com.client.android.yjl.widget.XExpandableListView;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 import com.client.android.yjl.widget.XScrollView;
 
 import java.lang.reflect.Field;
@@ -38,10 +38,10 @@ public class ListHelper implements AbsListView.OnScrollListener {
 			absListView.getViewTreeObserver().addOnGlobalLayoutListener(
 					new ParentScrollFinder(this, absListView));
 
-			if (absListView instanceof XListView) {
-				((XListView) absListView).setFlingCallback(callback);
+			if (absListView instanceof XXListView) {
+				((XXListView) absListView).setPullListener(callback);
 			} else if (absListView instanceof XExpandableListView) {
-				((XExpandableListView) absListView).setFlingCallback(callback);
+				((XExpandableListView) absListView).setPullListener(callback);
 			}
 		}
 	}

@@ -12,7 +12,6 @@ import com.client.android.yjl.R;
 import com.client.android.yjl.activities.ActivityDetail;
 import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
-import com.client.android.yjl.util.ToastUtil;
 import com.client.android.yjl.util.ToastUtils;
 import com.client.android.yjl.myhome.UserCache;
 
@@ -76,17 +75,17 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 			// Despite its name, getTotalPrice counts the tickets chosen, not the money; zero means
 			// no ticket was picked.
 			if (getTotalPrice() == 0) {
-				ToastUtil.show("订单不能为空");
+				ToastUtils.show("订单不能为空");
 				return;
 			}
 			if(TextUtils.isEmpty(phoneEdit.getText())){
-				ToastUtil.show("请输入手机号");
+				ToastUtils.show("请输入手机号");
 				phoneEdit.requestFocus();
 				return;
 			}
 			// Validation runs in order: empty order, empty phone, then phone format. The loading
 			// dialog only appears once all three checks pass.
-			if(!ToastUtils.isMobile(phoneEdit.getText().toString())){
+			if(!ToastUtils.isPhoneNumber(phoneEdit.getText().toString())){
 				ToastUtils.showToast(ChooseTicketActivity.this, "手机格式不正确,请重新输入");
 				phoneEdit.requestFocus();
 				return;
@@ -111,10 +110,10 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 	 * One form field per price entry, including entries with count 0. For example, key 12 with
 	 * count 3 gives price[12]=3.
 	 */
-	private an buildPriceParams() {
+	private RequestParams buildPriceParams() {
 		RequestParams params = new RequestParams();
 		for (int i = 0; i < tickets.size(); i++) {
-			params.a("price[" + tickets.get(i).getKey() + "]", tickets.get(i).getCount() + "");
+			params.put("price[" + tickets.get(i).getPriceId() + "]", tickets.get(i).getCount() + "");
 		}
 		return params;
 	}
@@ -129,7 +128,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 	 * Event-bus callback on the main thread: closes this screen only when the order event reports
 	 * it as checked.
 	 */
-	public void onEventMainThread(OrderEvent orderEvent) {
+	public void onEventMainThread(PayResultEvent orderEvent) {
 		if (orderEvent.isChecked())
 			finish();
 	}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.client.android.yjl.R;
 import com.client.android.yjl.base.BaseWorkerFragment;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
 public class PhotoListFragment extends BaseWorkerFragment {
 
     @ViewById(R.id.xlv)
-    public XListView listView;
+    public XXListView listView;
 
     private PhotoListAdapter adapter;
 
@@ -45,7 +45,7 @@ public class PhotoListFragment extends BaseWorkerFragment {
         adapter = new PhotoListAdapter(items, getActivity());
         listView.setAdapter(adapter);
         // TODO support refresh..?
-        listView.setPullRefreshEnable(false);
+        listView.setHeaderVisible(false);
         // only the first page is filled right away, the others when they are shown
         if (index == 0) {
             addPlaceHolderItems();

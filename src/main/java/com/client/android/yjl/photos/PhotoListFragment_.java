@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -59,7 +59,7 @@ public final class PhotoListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        listView = ((XListView) hasViews.findViewById(R.id.xlv));
+        listView = ((XXListView) hasViews.findViewById(R.id.xlv));
         setupViews();
     }
 

@@ -24,7 +24,7 @@ class FragmentScrollListener implements AbsListView.OnScrollListener{
 			// Only when the first row is visible does the enclosing scroll view take back
 			// scrolling; a null container is ignored.
 			if (firstVisibleItem == 0 && scrollView != null) {
-				scrollView.resumeScroll();
+				scrollView.unlockScroll();
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import android.widget.OverScroller;
 
 import com.client.android.yjl.R;
 import com.client.android.yjl.base.BaseWorkerFragment;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 import com.client.android.yjl.widget.XScrollView;
 import com.client.john.http.HttpLogger;
 
@@ -25,9 +25,9 @@ import org.androidannotations.annotations.EFragment;
 
 @EFragment
 public class TestFragment extends BaseWorkerFragment implements FlingController,
-		XListView.OnRefreshListener {
+		XXListView.RefreshCallback {
 	@ViewById
-	XListView listView;
+	XXListView listView;
 	private XScrollView scrollView;
 	private String fragmentId;
 	private Object flingRunnable;
@@ -45,10 +45,10 @@ public class TestFragment extends BaseWorkerFragment implements FlingController,
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, test);
 		listView.setAdapter(adapter);
-		listView.setPullRefreshEnable(false);
-		listView.setPullLoadEnable(false);
-		listView.setRefreshListener(this);
-		listView.initState();
+		listView.setHeaderVisible(false);
+		listView.setLoadMoreEnabled(false);
+		listView.setRefreshCallback(this);
+		listView.stopRefresh();
 		// A zero-distance smooth scroll is issued before the reflection below, which reads the
 		// list's fling runnable.
 		listView.smoothScrollBy(0, 0);
@@ -112,7 +112,7 @@ public class TestFragment extends BaseWorkerFragment implements FlingController,
 	}
 
 	@Override
-	public void updateHeaderTime() {
+	public void onPullStart() {
 
 	}
 

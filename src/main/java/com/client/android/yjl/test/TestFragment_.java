@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.widget.XListView;
+import com.client.android.yjl.widget.XXListView;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -64,7 +64,7 @@ public final class TestFragment_
 
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // listView is assigned before setupList, which uses it right away.
-        listView = ((XListView) hasViews.findViewById(R.id.listView));
+        listView = ((XXListView) hasViews.findViewById(R.id.listView));
         setupList();
     }
 

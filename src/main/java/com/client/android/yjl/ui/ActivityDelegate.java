@@ -15,8 +15,8 @@ import com.client.android.yjl.base.BaseController;
 import com.client.android.yjl.event.RefreshEvent;
 import com.client.android.yjl.myhome.UserCache;
 import com.client.android.yjl.util.DateFormatter;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.widget.XListView;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.widget.XXListView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,10 +26,10 @@ import java.util.Date;
  * refresh always asks for page 1.
  */
 public class ActivityDelegate extends BaseController implements
-		XListView.OnRefreshListener {
+		XXListView.RefreshCallback {
 
 	private static final String TAG = "ActivityDelegate";
-	public XListView listView;
+	public XXListView listView;
 	int page;
 	LinearLayout headerLayout;
 	TextView subjectText;
@@ -44,7 +44,7 @@ public class ActivityDelegate extends BaseController implements
 	@Override
 	public void setView(View view) {
 		super.setView(view);
-		listView = (XListView) view;
+		listView = (XXListView) view;
 		headerLayout = (LinearLayout) View.inflate(activity,
 				R.layout.item_head_fragment_activies_su, null);
 
@@ -53,15 +53,15 @@ public class ActivityDelegate extends BaseController implements
 		setFooterVisibility(View.GONE);
 		adapter = new ActivityListAdapter(activity, items);
 		listView.setAdapter(adapter);
-		listView.setRefreshListener(this);
-		listView.setPullLoadEnable(false);
-		listView.setAutoLoadEnable(true);
-		listView.resetFooter();
-		listView.resetHeader();
+		listView.setRefreshCallback(this);
+		listView.setLoadMoreEnabled(false);
+		listView.setAutoLoadMore(true);
+		listView.footer.show();
+		listView.startRefresh();
 		listView.requestLayout();
 		headerLayout.setVisibility(View.GONE);
 		setFooterVisibility(View.GONE);
-		updateHeaderTime();
+		onPullStart();
 	}
 
 	@Override
@@ -73,18 +73,18 @@ public class ActivityDelegate extends BaseController implements
 	}
 
 	@Override
-	public void updateHeaderTime() {
+	public void onPullStart() {
 		lastTime = getLastTime();
-		listView.setRefreshTime(String.format(
+		listView.setHeaderTime(String.format(
 				activity.getString(R.string.xlistview_header_last_time),
-				DateFormatter.formatSince(activity, lastTime, new Date())));
+				DateFormatter.formatInterval(activity, lastTime, new Date())));
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Disabled until a response arrives so a second load-more cannot start while one is
 		// pending.
-		listView.setPullLoadEnable(false);
+		listView.setLoadMoreEnabled(false);
 		loadMore();
 	}
 
@@ -95,7 +95,7 @@ public class ActivityDelegate extends BaseController implements
 		if (!TextUtils.isEmpty(UserCache.getCachedUserId(activity))) {
 			member_code = UserCache.getCachedUserId(activity);
 		}
-		Logger.log(TAG, "member_code : " + member_code);
+		HttpLogger.log(TAG, "member_code : " + member_code);
 		String site_code = getMemberCode();
 
 		// Asks for the page after the last one the server reported.
@@ -136,21 +136,21 @@ public class ActivityDelegate extends BaseController implements
 
 	public void onDataLoaded(boolean hasMore) {
 		listView.stopRefresh();
-		listView.setRefreshTime(getLastTimeText());
+		listView.setHeaderTime(getLastTimeText());
 
 		// Both branches pass false when hasMore is false, and true when it is true. Only the
 		// more-data case also resets the footer.
 		if (!hasMore) {
-			listView.setLoadFinished(hasMore);
+			listView.setLoadMoreEnabled(hasMore);
 		} else {
-			listView.setLoadFinished(!hasMore);
+			listView.setLoadMoreEnabled(!hasMore);
 			listView.stopLoadMore();
-			listView.resetFooter();
+			listView.footer.show();
 		}
 	}
 
 	void showFooterHint(boolean error) {
-		listView.setPullLoadEnable(true);
+		listView.setLoadMoreEnabled(true);
 		if (error) {
 			listView.setFooterHint(activity.getResources().getString(
 					R.string.xlistview_footer_hint_normal_error));
@@ -162,7 +162,7 @@ public class ActivityDelegate extends BaseController implements
 	}
 
 	final void showLoadSuccess() {
-		listView.setPullLoadEnable(true);
+		listView.setLoadMoreEnabled(true);
 		listView.setFooterHint(activity.getResources().getString(
 				R.string.xlistview_footer_hint_normal_success));
 	}
@@ -187,8 +187,8 @@ public class ActivityDelegate extends BaseController implements
 	public void resetItems() {
 		if (adapter != null) {
 			for (int i = 0; i < this.items.size(); i++) {
-				items.get(i).setSelected(false);
-				items.get(i).setExpanded(false);
+				items.get(i).setDetailLoaded(false);
+				items.get(i).setZan(false);
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -5,8 +5,7 @@ import android.view.View;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
@@ -27,9 +26,9 @@ class ActivityLoadMoreHandler extends JsonHttpResponseHandler {
 		// Shows the normal footer hint before parsing, and an error hint replaces it if parsing
 		// fails.
 		if (statusCode == 200) {
-			Logger.log("ActivityDelegate", statusCode + " : statusCode");
+			HttpLogger.log("ActivityDelegate", statusCode + " : statusCode");
 			delegate.showFooterHint(false);
-			Logger.log("ActivityDelegate", "loadMore : "
+			HttpLogger.log("ActivityDelegate", "loadMore : "
 					+ loadMoreResponse.toString());
 			try {
 				ApiResponse response = ApiResponse.fromJson(loadMoreResponse);
@@ -60,7 +59,7 @@ class ActivityLoadMoreHandler extends JsonHttpResponseHandler {
 
 					delegate.onDataLoaded(hasMore);
 				} else {
-					ToastUtil.showMessage(response.getError());
+					ToastUtils.show(response.getError());
 					delegate.showFooterHint(true);
 				}
 			} catch (JSONException e1) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
+import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -22,9 +22,9 @@ class ActivityRefreshHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject content) {
-		Logger.log("ActivityDelegate", "refresh : " + content.toString());
+		HttpLogger.log("ActivityDelegate", "refresh : " + content.toString());
 		// Load-more is enabled even before the payload is checked.
-		delegate.listView.setPullLoadEnable(true);
+		delegate.listView.setLoadMoreEnabled(true);
 		try {
 			ApiResponse response = ApiResponse.fromJson(content);
 			if (response.getErrorCode() == 0) {
@@ -54,7 +54,7 @@ class ActivityRefreshHandler extends JsonHttpResponseHandler {
 				}
 				delegate.onDataLoaded(hasMore);
 			} else {
-				ToastUtil.showMessage(response.getError());
+				ToastUtils.show(response.getError());
 				delegate.showFooterHint(true);
 			}
 

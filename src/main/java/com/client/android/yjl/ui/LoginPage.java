@@ -25,7 +25,6 @@ import com.client.android.yjl.base.BaseController;
 import com.client.android.yjl.a.CityPickerDialog;
 import com.client.android.yjl.event.ItemEvent;
 import com.client.android.yjl.event.TextEvent;
-import com.client.android.yjl.util.ToastUtil;
 import com.client.android.yjl.util.ToastUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -278,7 +277,7 @@ public class LoginPage extends BaseController implements View.OnClickListener {
         case R.id.forget_pws:
             String phone = phoneEdit.getEditableText().toString();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showToast("请输入手机号");
+                ToastUtils.show("请输入手机号");
                 phoneEdit.requestFocus();
             } else if (!ToastUtils.isPhoneNumber(phone)) {
                 ToastUtils.showToast((Context) activity, (CharSequence) "手机格式不正确,请重新输入");
@@ -320,7 +319,7 @@ public class LoginPage extends BaseController implements View.OnClickListener {
         String getPhone = phoneEdit.getEditableText().toString();
         String getPws = passwordEdit.getEditableText().toString();
         if (TextUtils.isEmpty(getPhone)) {
-            ToastUtil.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             phoneEdit.requestFocus();
         } else if (!ToastUtils.isPhoneNumber(getPhone)) {
             ToastUtils.showToast((Context) activity, (CharSequence) "手机格式不正确,请重新输入");

@@ -3,7 +3,7 @@ package com.client.android.yjl.ui;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.android.yjl.util.ToastUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -28,9 +28,9 @@ class SmsResponseHandler extends JsonHttpResponseHandler {
 		try {
 			ApiResponse result = ApiResponse.fromJson(response);
 			if (result.getErrorCode() == 0) {
-				ToastUtil.showToast("密码已发送到：" + this.phone);
+				ToastUtils.show("密码已发送到：" + this.phone);
 			} else {
-				ToastUtil.showToast(result.getError());
+				ToastUtils.show(result.getError());
 				// countdownTimer was set in the same click before this request, so it is non-null
 				// here.
 				page.countdownTimer.cancel();
@@ -47,7 +47,7 @@ class SmsResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int s, Header[] t, String errorResponse, Throwable e) {
 		// Skips the UI work when the activity is finishing. The countdown then keeps running.
 		if (page.activity != null && !page.activity.isFinishing()) {
-			ToastUtil.showToast(page.activity.getResources().getString(
+			ToastUtils.show(page.activity.getResources().getString(
 					R.string.http_fail_net));
 			page.countdownTimer.cancel();
 			page.resetForgetText();

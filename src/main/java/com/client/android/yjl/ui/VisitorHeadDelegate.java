@@ -113,10 +113,10 @@ public class VisitorHeadDelegate extends BaseController implements View.OnClickL
 
         ImageLoader.getInstance().displayImage(avatarView, user.getAvatarUrl(), 0);
 
-        nameView.setText(user.getNickName());
+        nameView.setText(user.getNickname());
         /*check the user gender , male or female*/
-        if (user.getSex() > -1) {
-            sexView.setImageResource(user.getSex() == 1 ?
+        if (user.getGender() > -1) {
+            sexView.setImageResource(user.getGender() == 1 ?
                     R.drawable.sex_male : R.drawable.sex_female);
             sexView.setVisibility(View.VISIBLE);
         } else {

@@ -4,8 +4,7 @@ import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
 import com.client.android.yjl.event.MyHomeEvent;
-import com.client.android.yjl.util.Logger;
-import com.client.android.yjl.util.ToastUtil;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -33,7 +32,7 @@ class VisitorHeadResponseHandler extends JsonHttpResponseHandler {
         // Only 200 is treated as success; other 2xx codes show a status-code toast.
         if (statusCode == 200) {
             try {
-                Logger.debug("VisitorHeadDelegate", response.toString());
+                HttpLogger.debug("VisitorHeadDelegate", response.toString());
                 ApiResponse apiRsp = ApiResponse.fromJson(response);
                 if (apiRsp.getErrorCode() == 0) {
                     JSONObject json = new JSONObject(apiRsp.getData());
@@ -64,7 +63,7 @@ class VisitorHeadResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String result, Throwable t) {
-        ToastUtil.show(this.delegate.activity.getResources().getString(R.string.http_fail_net));
+        ToastUtils.show(this.delegate.activity.getResources().getString(R.string.http_fail_net));
     }
 
 }

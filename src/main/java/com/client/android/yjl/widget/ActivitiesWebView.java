@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
-import com.client.android.yjl.util.Logger;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 
 import java.util.regex.Matcher;
@@ -94,7 +94,7 @@ public class ActivitiesWebView extends android.webkit.WebView {
         @Override
         public void onPageFinished(android.webkit.WebView view, String url) {
             super.onPageFinished(view, url);
-            Logger.debug("infox", "onPageFinished");
+            HttpLogger.debug("infox", "onPageFinished");
             // Runs after every page finish, so each load appends another script element.
             loadUrl("javascript:" + resizeImagesScript);
             if (scrollView != null) {
@@ -116,7 +116,7 @@ public class ActivitiesWebView extends android.webkit.WebView {
         // units; height is then 60% of the result.
         int imgWidth = ToastUtils.px2dip(getContext(),ToastUtils.getScreenWidth(getContext()))-ToastUtils.dip2px(getContext(),17);
         int imgHeight = (int)(imgWidth*0.6);
-        Logger.info("Tavi", html);
+        HttpLogger.info("Tavi", html);
         try{
             html = html.replaceAll("\r", " ");
             html = html.replaceAll("\n", "<br>");
@@ -181,7 +181,7 @@ public class ActivitiesWebView extends android.webkit.WebView {
                     // The matched tag is used as a regex pattern, so tags with regex
                     // metacharacters may not match themselves.
                     snewString = snewString.replaceAll(m.group(), tmp);
-                    Logger.debug("Tavi","img:"+snewString);
+                    HttpLogger.debug("Tavi","img:"+snewString);
                 }
             }
         }catch (Exception e){

@@ -30,6 +30,8 @@ public class HackyViewPager extends ViewPager {
     }
 
     private void init() {
+        replaceScroller();
+        setScrollDuration(600);
     }
 
     @Override

@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.overscroll.FlingScroller;
+import com.client.android.yjl.overscroll.OverScroller;
 import com.client.android.yjl.overscroll.ListHelper;
-import com.client.android.yjl.overscroll.ToastUtils;
+import com.client.android.yjl.util.ToastUtils;
 
 import java.lang.reflect.Field;
 
@@ -77,7 +77,7 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
 	/**
 	 * 下拉刷新滑动监听
 	 */
-	protected XListView.PullListener pullListener;
+	protected XXListView.RefreshCallback pullListener;
 
 	private int collapsedHeight;
 
@@ -91,7 +91,7 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
 
 	private int scrollState;
 
-	private FlingScroller flingTracker;
+	private OverScroller flingTracker;
 
 	private ListHelper scrollHelper;
 
@@ -148,7 +148,7 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
 
 	private void init(Context context) {
 		this.context = context;
-		flingTracker = new FlingScroller(context);
+		flingTracker = new OverScroller(context);
 		scroller = new Scroller(context);
 		final ViewConfiguration configuration = ViewConfiguration.get(getContext());
 		touchSlop = configuration.getScaledTouchSlop();
@@ -481,7 +481,7 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
 
 		case MotionEvent.ACTION_UP:
 			if (headerPulled && pullListener != null) {
-				pullListener.onPullRelease();
+				pullListener.onRefresh();
 			}
 			if (headerLayout != null) {
 
@@ -516,7 +516,7 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
 	 * 
 	 * @param pullListener
 	 */
-	public void setPullListener(XListView.PullListener pullListener) {
+	public void setPullListener(XXListView.RefreshCallback pullListener) {
 		this.pullListener = pullListener;
 	}
 

@@ -489,6 +489,13 @@ public class XXListView extends ListView implements AbsListView.OnScrollListener
 		return loadingMore;
 	}
 
+	/**
+	 * 点击底部时重新加载更多
+	 */
+	void retry() {
+		startLoadMore();
+	}
+
 	public void setAutoLoadMore(boolean autoLoadMore) {
 		this.autoLoadMore = autoLoadMore;
 	}

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.client.android.yjl.R;
 import com.client.android.yjl.base.BaseBackgroundActivity;
-import com.client.android.yjl.util.Logger;
+import com.client.john.http.HttpLogger;
 import com.client.android.yjl.myhome.OrderListActivity;
-import com.client.android.yjl.pay.OrderInfo;
+import com.client.android.yjl.pay.PayResultEvent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -79,10 +79,10 @@ public class WXPayEntryActivity extends BaseBackgroundActivity implements IWXAPI
 	@Override
 	public void onResp(BaseResp resp) {
         if (resp.errCode==BaseResp.ErrCode.ERR_OK) {
-			Logger.log(TAG, "支付成功");
+			HttpLogger.log(TAG, "支付成功");
 			showPaySuccess();
 		}else {
-			Logger.log(TAG, "支付失败 : " + resp.errCode);
+			HttpLogger.log(TAG, "支付失败 : " + resp.errCode);
 			showPayFailure();
 		}
 	}
@@ -94,7 +94,7 @@ public class WXPayEntryActivity extends BaseBackgroundActivity implements IWXAPI
 		payImageView.setImageResource(R.drawable.pay_succ);
 		payTextView.setText("支付成功");
 		payCheckView.setText("查看订单管理");
-		OrderInfo event = new OrderInfo();
+		PayResultEvent event = new PayResultEvent();
 		event.setChecked(true);
 		EventBus.getDefault().post(event);
 		paid = true;

@@ -1,0 +1,12 @@
+package com.client.john.http;
+
+public interface ResponseCallback<T> {
+
+	void onRawBytes(byte[] rawBytes);
+
+	void setRawBytes(byte[] rawBytes);
+
+	void parseResponse(T request);
+
+	void parseJson(String result);
+}

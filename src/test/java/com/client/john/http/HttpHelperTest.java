@@ -1,0 +1,81 @@
+package com.client.john.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Hashtable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.sun.net.httpserver.HttpServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class HttpHelperTest {
+
+	private HttpServer server;
+	private String url;
+
+	@Before
+	public void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		// echoes the posted form field "name" back as data
+		server.createContext("/", exchange -> {
+			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			String name = URLDecoder.decode(form.replaceFirst(".*name=([^&]*).*", "$1"), "UTF-8");
+			byte[] body = ("{\"data\":\"hi " + name + "\",\"complete\":true,\"ID\":\"42\"}")
+					.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.start();
+		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	private static Hashtable<String, Object> params() {
+		Hashtable<String, Object> params = new Hashtable<String, Object>();
+		params.put("name", "张 三");
+		return params;
+	}
+
+	@Test
+	public void sendReadsTheJsonReply() throws Exception {
+		ApiResponse response = HttpHelper.send(url, params());
+		assertEquals("hi 张 三", response.getData());
+		assertTrue(response.isComplete());
+		assertEquals("42", response.requestId);
+	}
+
+	@Test
+	public void sendAsyncHandsTheBodyToItsCallback() throws Exception {
+		final String[] got = new String[1];
+		HttpHelper.sendAsync(url, params(), (HttpEngine.ResultCallback) result -> got[0] = result);
+		assertEquals("{\"data\":\"hi 张 三\",\"complete\":true,\"ID\":\"42\"}", got[0]);
+	}
+
+	@Test(expected = HttpException.class)
+	public void refusedConnectionRaisesHttpException() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		HttpHelper.send("http://127.0.0.1:" + port + "/api", params());
+	}
+}
