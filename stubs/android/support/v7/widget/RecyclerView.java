@@ -30,6 +30,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(Adapter adapter) {
+        adapter.view = this;
         removeAllViews();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
@@ -51,10 +52,19 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter {
+        RecyclerView view;
+
         public abstract int getItemCount();
 
         public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        /** Makes and binds the views of the RecyclerView showing this adapter again. */
+        public final void notifyDataSetChanged() {
+            if (view != null) {
+                view.setAdapter(this);
+            }
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.Map;
 
@@ -15,9 +16,12 @@ import java.util.Map;
  * Stand-in for Umeng social's UMSocialService: sign-in answers, on the main thread after the
  * call, with the account set through UMServiceFactory.setAccount for that platform (its entries
  * as the OAuth bundle, its profile as the platform info, status 200); with none set the OAuth
- * step is cancelled and platform info answers status 404 with no data.
+ * step is cancelled and platform info answers status 404 with no data. A share goes through
+ * only to a platform with an account set.
  */
 public class UMSocialService {
+    private String shareText;
+    private UMImage shareImage;
 
     public SocializeConfig getConfig() {
         return SocializeConfig.getSocializeConfig();
@@ -51,6 +55,31 @@ public class UMSocialService {
             @Override
             public void run() {
                 listener.onComplete(profile == null ? 404 : 200, profile);
+            }
+        });
+    }
+
+    public void setShareContent(String text) {
+        shareText = text;
+    }
+
+    public void setShareMedia(UMImage image) {
+        shareImage = image;
+    }
+
+    /**
+     * Answers on the main thread: status 200 when an account is set for the platform (its app
+     * signed in) and there is something to share, else 40000 (not shared).
+     */
+    public void postShare(Context context, final SHARE_MEDIA platform,
+            final SocializeListeners.SnsPostListener listener) {
+        listener.onStart();
+        final boolean shared = UMServiceFactory.account(platform) != null
+                && (shareText != null || shareImage != null);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(platform, shared ? 200 : 40000);
             }
         });
     }

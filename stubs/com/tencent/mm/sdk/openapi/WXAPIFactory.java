@@ -1,23 +1,30 @@
 package com.tencent.mm.sdk.openapi;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
 
 /**
- * Stand-in for the WeChat SDK's WXAPIFactory. There is no WeChat app: an intent it hands on is
- * the answer to a payment, which is unpaid (BaseResp.ErrCode.ERR_USER_CANCEL) unless a test's
- * own call setPaid(true) has made it paid (ERR_OK).
+ * Stand-in for the WeChat SDK's WXAPIFactory. There is no WeChat app: sendReq of a PayReq opens
+ * the app's <package>.wxapi.WXPayEntryActivity at once with the request's prepay id and extData,
+ * and handleIntent answers such an intent with a PayResp that is unpaid
+ * (BaseResp.ErrCode.ERR_USER_CANCEL) unless a test's own call setPaid(true) has made it paid (ERR_OK).
  */
 public class WXAPIFactory {
+    private static final String PREPAY_ID = "_wxapi_payresp_prepayid";
+    private static final String EXT_DATA = "_wxapi_payresp_extdata";
     private static volatile boolean paid;
 
     public static void setPaid(boolean isPaid) {
         paid = isPaid;
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
+    public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String appId) {
@@ -26,9 +33,25 @@ public class WXAPIFactory {
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                BaseResp resp = new BaseResp();
+                if (!intent.hasExtra(PREPAY_ID))
+                    return false;
+                PayResp resp = new PayResp();
+                resp.prepayId = intent.getStringExtra(PREPAY_ID);
+                resp.extData = intent.getStringExtra(EXT_DATA);
                 resp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
                 handler.onResp(resp);
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                if (!(req instanceof PayReq))
+                    return false;
+                Intent intent = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .putExtra(PREPAY_ID, ((PayReq) req).prepayId).putExtra(EXT_DATA, ((PayReq) req).extData);
+                if (!(context instanceof Activity))
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
                 return true;
             }
         };

@@ -356,9 +356,9 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			viewPager.setAdapter(pagerAdapter);
 			pointWidget.clearPoints();
 			pointWidget.setPointCount(bean.getImages().length);
-			// Starting at item 1000 without animation puts the pager well away from position 0, so
-			// swiping left works from the start.
-			viewPager.setCurrentItem(1000, false);
+			// Starting at a multiple of the image count without animation puts the pager well away
+			// from position 0, so swiping left works from the start.
+			viewPager.setCurrentItem(bean.getImages().length * 1000, false);
 			defaultPic.setVisibility(View.GONE);
 			viewPager.setVisibility(View.VISIBLE);
 			pointWidget.setVisibility(View.VISIBLE);
@@ -369,6 +369,14 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			pointWidget.setVisibility(View.GONE);
 			defaultPic.setVisibility(View.VISIBLE);
 		}
+	}
+
+	/**
+	 * Called by the list handlers once imageList or commentItems has changed.
+	 */
+	final void notifyListsChanged() {
+		imageAdapter.notifyDataSetChanged();
+		commentAdapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -420,7 +428,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			break;
 		case R.id.zan:
 			FavoriteToggle favoriteToggle = new FavoriteToggle();
-			favoriteToggle.toggle(v, bean.getLocation(), this);
+			favoriteToggle.requestFavorite(v, bean.getLocation(), this);
 			break;
 		case R.id.share:
 			// Sharing needs a name, location and title; if any is empty the click does nothing.
@@ -472,7 +480,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			break;
 		case R.id.praise_image:
 			FavoriteToggle favoriteToggle1 = new FavoriteToggle();
-			favoriteToggle1.toggle(v, bean.getLocation(), this);
+			favoriteToggle1.requestFavorite(v, bean.getLocation(), this);
 			break;
 		case R.id.map_icon:// 跳转到商铺的地图
 			Intent intent3 = new Intent();

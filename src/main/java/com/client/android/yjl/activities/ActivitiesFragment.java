@@ -77,7 +77,7 @@ public class ActivitiesFragment extends BaseWorkerFragment implements
 
 		getView().findViewById(R.id.addres_view).setOnClickListener(this);
 		locationIcon.setOnClickListener(this);
-		bannerDelegate.setHeaderView(headerView);
+		bannerDelegate.setView(headerView);
 		cityHeaderDelegate = new ActivityDelegate((BaseBackgroundActivity) getActivity());
 		listView.addHeaderView(headerView, null, false);
 		AddressItem addressItem = ProvinceStore.load(getActivity());
@@ -93,8 +93,8 @@ public class ActivitiesFragment extends BaseWorkerFragment implements
 		}
 
 		showCity(addressItem);
-		cityHeaderDelegate.setCity(addressItem);
-		cityHeaderDelegate.setListView(listView);
+		cityHeaderDelegate.setMember(addressItem);
+		cityHeaderDelegate.setView(listView);
 		locationClient = new LocationClient(getActivity());
 		// register location listener
 		locationClient.registerLocationListener(locationListener);
@@ -245,7 +245,7 @@ public class ActivitiesFragment extends BaseWorkerFragment implements
 		// the list is refreshed for the new city.
 		if (activityEvent.activity != null) {
 			cityChosen = true;
-			cityHeaderDelegate.setCity(activityEvent.activity);
+			cityHeaderDelegate.setMember(activityEvent.activity);
 			cityHeaderDelegate.listView.startRefresh();
 			showCity(activityEvent.activity);
 		}
@@ -274,7 +274,7 @@ public class ActivitiesFragment extends BaseWorkerFragment implements
 		MemberApi.getCityList(getActivity(), cityListHandler);
 	}
 
-	private void showSwitchDialog(final AddressItem addressItem) {
+	void showSwitchDialog(final AddressItem addressItem) {
 		{
 			// Confirming switches to the located city through ActivityItemClickListener;
 			// cancelling does nothing and leaves the saved city as it is.

@@ -181,12 +181,12 @@ public class ActivityListAdapter extends BaseAdapter implements
 					.getTag(R.id.favorite_layout);
 			FavoriteToggle favoriteToggle = new FavoriteToggle();
 			// The layout passes the icon stored in its tag, while favorite_image passes itself.
-			favoriteToggle.toggle(iconView, activity.getLocation(), context);
+			favoriteToggle.requestFavorite(iconView, activity.getLocation(), context);
 			break;
 		case R.id.favorite_image:
 			activity = (ActivityDetail) v1.getTag();
 			 favoriteToggle = new FavoriteToggle();
-			favoriteToggle.toggle(v1, activity.getLocation(), context);
+			favoriteToggle.requestFavorite(v1, activity.getLocation(), context);
 			break;
 		case R.id.comment_layout:
 		case R.id.comment_num:

@@ -105,7 +105,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 		MemberApi.doComment(getApplicationContext(), targetCode, getInputText(), sendHandler);
 	}
 
-	private void replyToSubComment(int groupId, int position) {
+	final void replyToSubComment(int groupId, int position) {
 		if (groupId < 0 || groupId >= groups.size()) {
 			return;
 		}
@@ -119,7 +119,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 				sendHandler);
 	}
 
-	private void replyToComment(int groupId) {
+	final void replyToComment(int groupId) {
 		if (groupId < 0 || groupId >= groups.size()) {
 			return;
 		}
@@ -183,8 +183,8 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 			reply.setContent(content);
 			reply.setReplyId(content);
 			reply.setToUserId(nickname);
-			reply.setToNickname(user.getNickname());
-			reply.setNickname(user.getUserId());
+			reply.setToNickname(user.getUserId());
+			reply.setNickname(user.getNickname());
 			reply.setCreateTime(commentid);
 
 			if (replyList != null) {
@@ -198,7 +198,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 
 	}
 
-	private void appendReplyToGroup(int groupId, String response) throws JSONException {
+	final void sendReplyCallBack(int groupId, String response) throws JSONException {
 		try {
 			JSONObject json = new JSONObject(response);
 			String content = json.getString("cid");
@@ -221,8 +221,8 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 			reply.setContent(content);
 			reply.setReplyId(content);
 			reply.setToUserId(nickname);
-			reply.setToNickname(user.getNickname());
-			reply.setNickname(user.getUserId());
+			reply.setToNickname(user.getUserId());
+			reply.setNickname(user.getNickname());
 			reply.setCreateTime(commentid);
 
 			if (replyList != null) {
@@ -236,7 +236,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 
 	}
 
-	private void addTopComment(String response) {
+	final void sendMsgCallBack(String response) {
 		try {
 			Comment group = new Comment();
 
@@ -353,6 +353,10 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 
 	private com.loopj.android.http.JsonHttpResponseHandler loadMoreHandler = new LoadMoreResponseHandler(this);
 	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new RefreshResponseHandler(this);
+
+	final void showLoadError(boolean error) {
+		setFooterState(error);
+	}
 
 	private void setFooterState(boolean error) {
 		listView.addFooter();

@@ -33,7 +33,7 @@ class FansClickListener implements android.view.View.OnClickListener {
 		case R.id.focus:
 			if (user != null) {
 				FollowHelper followHelper = new FollowHelper();
-				followHelper.toggleFollow(v, fansFragment.getActivity(), user);
+				followHelper.follow(v, fansFragment.getActivity(), user);
 
 			}
 			break;

@@ -152,6 +152,14 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
             }
     }
 
+    static void setFooterStateOf(FansFragment fragment, boolean isError) {
+        fragment.setFooterState(isError);
+    }
+
+    // the list has no loading view of its own; the header shows the refresh
+    final void hideLoading() {
+    }
+
     final void showFooterSuccess() {
         if (!TextUtils.isEmpty(tag) && tag.equals(FansActivity.class.getName())) {
             listView.addFooter();

@@ -29,13 +29,13 @@ class FollowResponseHandler extends JsonHttpResponseHandler {
 		try {
 			ApiResponse res = ApiResponse.fromJson(response);
 			if (res.getErrorCode() == 0) {
-				holder.followStatus.setFollowState(1);
-				holder.followButton.setText("取消关注");
-				holder.followButton.setTextColor(holder.activity.getResources()
+				holder.user.setFollowState(1);
+				holder.followView.setText("取消关注");
+				holder.followView.setTextColor(holder.context.getResources()
 						.getColor(R.color.text5));
 			} else {
 				// A server error is only shown as a toast, and the button keeps its state.
-				ToastUtils.show((Context) holder.activity, (CharSequence) res.getError());
+				ToastUtils.show((Context) holder.context, (CharSequence) res.getError());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -47,7 +47,7 @@ class FollowResponseHandler extends JsonHttpResponseHandler {
 			Throwable throwable) {
 		super.onFailure(statusCode, headers, responseString, throwable);
 		// The toast includes the HTTP status, e.g. "关注失败:500".
-		ToastUtils.show((Context) holder.activity, (CharSequence) (new StringBuilder()).append("关注失败:")
+		ToastUtils.show((Context) holder.context, (CharSequence) (new StringBuilder()).append("关注失败:")
 				.append(statusCode).toString());
 	}
 

@@ -63,7 +63,7 @@ public class MapAvtivity extends BaseBackgroundActivity implements
         findViews();
         backButton.setOnClickListener(this);
         mapData = (ActivityDetail) (getIntent().getSerializableExtra("map"));
-        setTitleText(mapData.getOrganizer());
+        setTitle(mapData.getOrganizer());
         mapView = (MapView) findViewById(R.id.bmapView);
         baiduMap = mapView.getMap();
         baiduMap.setMapType(1);

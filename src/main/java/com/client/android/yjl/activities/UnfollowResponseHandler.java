@@ -29,13 +29,13 @@ class UnfollowResponseHandler extends JsonHttpResponseHandler {
 		try {
 			ApiResponse res = ApiResponse.fromJson(response);
 			if (res.getErrorCode() == 0) {
-				holder.followStatus.setFollowState(0);
-				holder.followButton.setText("+关注");
-				holder.followButton.setTextColor(holder.activity.getResources()
+				holder.user.setFollowState(0);
+				holder.followView.setText("+关注");
+				holder.followView.setTextColor(holder.context.getResources()
 						.getColor(R.color.text6));
 			} else {
 				// A server error is shown and the follow state is left unchanged.
-				ToastUtils.show((Context) holder.activity, (CharSequence) res.getError());
+				ToastUtils.show((Context) holder.context, (CharSequence) res.getError());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -54,7 +54,7 @@ class UnfollowResponseHandler extends JsonHttpResponseHandler {
 			Throwable throwable) {
 		super.onFailure(statusCode, headers, responseString, throwable);
 		// Uses the same failure text as follow, but without the status code.
-		ToastUtils.show((Context) holder.activity, (CharSequence) "关注失败");
+		ToastUtils.show((Context) holder.context, (CharSequence) "关注失败");
 	}
 
 }

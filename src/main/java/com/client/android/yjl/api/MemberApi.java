@@ -2,6 +2,7 @@ package com.client.android.yjl.api;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.client.android.yjl.event.ItemEvent;
 import com.client.android.yjl.manager.RequestManager;
@@ -9,8 +10,10 @@ import com.client.android.yjl.myhome.UserCache;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.Header;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.FileEntity;
+import org.json.JSONObject;
 
 import java.io.File;
 
@@ -34,7 +37,27 @@ public class MemberApi {
 			if (fields[i + 1] != null)
 				params.put((String) fields[i], String.valueOf(fields[i + 1]));
 		}
-		RequestManager.getInstance().getClient().post(context, url(act), params, handler);
+		// loopj hands a failure with no body (no connection) or a JSON body to the (Throwable, JSONObject)
+		// form; the handlers override the (String, Throwable) one, so every failure is routed there. A call
+		// from a thread without a looper (a task on an executor) hands on its own handler: a wrapper made
+		// there would answer on loopj's thread instead of the handler's.
+		RequestManager.getInstance().getClient().post(context, url(act), params,
+				Looper.myLooper() == null ? handler : new JsonHttpResponseHandler() {
+			@Override
+			public void onSuccess(int status, Header[] headers, JSONObject response) {
+				handler.onSuccess(status, headers, response);
+			}
+
+			@Override
+			public void onFailure(int status, Header[] headers, String response, Throwable e) {
+				handler.onFailure(status, headers, response, e);
+			}
+
+			@Override
+			public void onFailure(int status, Header[] headers, Throwable e, JSONObject response) {
+				handler.onFailure(status, headers, response == null ? null : response.toString(), e);
+			}
+		});
 	}
 
 	private static void post(Context context, String act, JsonHttpResponseHandler handler, Object... fields) {
@@ -226,5 +249,19 @@ public class MemberApi {
 			String phone, JsonHttpResponseHandler handler) {
 		post(context, "createOrder", priceParams, handler, "member_code", userId, "item_code", itemCode, "mobile",
 				phone);
+	}
+
+	/**
+	 * The payment of one of the user's unpaid orders, answered as createOrder answers.
+	 */
+	public static void payOrder(Context context, String orderId, JsonHttpResponseHandler handler) {
+		post(context, "payOrder", handler, "member_code", me(context), "order_id", orderId);
+	}
+
+	/**
+	 * Tells the backend that WeChat has paid the order.
+	 */
+	public static void confirmPay(Context context, String orderId, JsonHttpResponseHandler handler) {
+		post(context, "confirmPay", handler, "member_code", me(context), "order_id", orderId);
 	}
 }

@@ -121,7 +121,7 @@ public class BindPhoneActivity extends BaseBackgroundActivity {
 			}
 	}
 
-	private void setStepsVisible(boolean isVisible) {
+	void setStepsVisible(boolean isVisible) {
 		if (isVisible) {
 			layout1.setVisibility(View.VISIBLE);
 			layout2.setVisibility(View.VISIBLE);

@@ -50,8 +50,8 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
      * Both callbacks call the same invite endpoint. The response handler gets an action code,
      * where 2 clears the list before filling it.
      */
-    private com.loopj.android.http.JsonHttpResponseHandler refreshCallback = new InvitationFetchHandler(this);
-    private com.loopj.android.http.JsonHttpResponseHandler loadMoreCallback = new InvitationRequestHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler refreshCallback = new InvitationRequestHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler loadMoreCallback = new InvitationFetchHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
         }
     }
 
-    private void showFooterHint(boolean error) {
+    void showFooterHint(boolean error) {
         listView.setLoadMoreEnabled(true);
         if (error){
             listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_error));

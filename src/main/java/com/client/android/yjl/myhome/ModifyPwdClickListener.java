@@ -34,7 +34,7 @@ class ModifyPwdClickListener implements View.OnClickListener {
         }else {
             activity.showLoading();
             if (!activity.loadingDialog.isShowing()) {
-                activity.loadingDialog.show("\u6b63\u5728\u4fee\u6539,\u8bf7\u7a0d\u5019...");
+                activity.loadingDialog.showMessage("\u6b63\u5728\u4fee\u6539,\u8bf7\u7a0d\u5019...");
             }
             // Runs only when every check passes; modifyCallback gets the result.
             MemberApi.modifyPassword(activity, activity.getOldPwd(), activity.getConfirmPwd(), activity.modifyCallback);

@@ -152,7 +152,7 @@ public class MyHomeFragment
         loginButton.setOnClickListener(this);
     }
 
-    private void logout() {
+    void logout() {
         MyHomeLogoutHandler handler = new MyHomeLogoutHandler(this);
         loadingDialog.showMessage("正在退出...");
         // The logout request uses the cached id, not currentUser, so it still works if currentUser
@@ -254,7 +254,7 @@ public class MyHomeFragment
      *
      * @param cache 用户展示实体类。
      */
-    private void showUser(UserCache cache) {
+    void showUser(UserCache cache) {
         // Returns early until the header is bound or when there is no user, so events arriving
         // before initView are dropped.
         if (userIconView == null || cache == null) {

@@ -52,7 +52,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
 
     private void initViews() {
         findViews();
-        setTitleText("我的订单");
+        setTitle("我的订单");
         findViewById(R.id.client_layer_back_button).setOnClickListener(this);
         listView = (XExpandableListView) findViewById(R.id.xlv);
         listView.setGroupIndicator(null);
@@ -167,7 +167,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
         listView.addFooter();
         listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_success));
     }
-    private void showFooterHint(boolean request) {
+    void showFooterHint(boolean request) {
         listView.addFooter();
         if (request) {
             listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_error));

@@ -23,7 +23,7 @@ class OrderListResponseHandler2 extends com.loopj.android.http.JsonHttpResponseH
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
-        activity.onLoadFailed(true);
+        activity.showFooterHint(true);
         activity.finishLoad(true);
     }
 }

@@ -40,7 +40,7 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
     public void onComplete(Bundle value, SHARE_MEDIA platform) {
         if (value != null && !TextUtils.isEmpty(value.getString("uid"))) {
             if (!activity.loadingDialog.isShowing()) {
-                activity.loadingDialog.show("\u6b63\u5728\u52a0\u8f7d\u4e2d...");
+                activity.loadingDialog.showMessage("\u6b63\u5728\u52a0\u8f7d\u4e2d...");
             }
             // The data listener gets this object so it can reach the activity through it.
             socialService.getPlatformInfo(activity, SHARE_MEDIA.SINA, new SinaDataListener(this));

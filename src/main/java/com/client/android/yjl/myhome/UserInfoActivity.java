@@ -22,7 +22,7 @@ import com.client.android.yjl.R;
 import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.a.CityPickerDialog;
-import com.client.android.yjl.ui.LoadingDialog;
+import com.client.android.yjl.ui.ProgressDialog;
 import com.client.android.yjl.util.ImageLoader;
 import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
@@ -54,8 +54,8 @@ public class UserInfoActivity extends BaseBackgroundActivity{
 	String province, city;
 	private EditText nameEdit;
 
-	LoadingDialog saveDialog;
-	LoadingDialog progressDialog;
+	ProgressDialog saveDialog;
+	ProgressDialog progressDialog;
 
 	@ViewById TextView nameText;
     @ViewById ImageView headImage;
@@ -93,7 +93,7 @@ public class UserInfoActivity extends BaseBackgroundActivity{
     private void loadUserInfo() {
         // The form stays hidden until the user info request answers.
         scrollView.setVisibility(View.GONE);
-        progressDialog = new LoadingDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.showMessage("正在获取数据,请稍候...");
         UserInfoResponseHandler mHandler = new UserInfoResponseHandler(this);
         MemberApi.getMyIndex(this, UserCache.getCachedUserId(this), mHandler);
@@ -149,7 +149,7 @@ public class UserInfoActivity extends BaseBackgroundActivity{
 			// The save request starts before the dialog exists. A very fast response could find
 			// saveDialog unset or not yet shown.
 			saveUserInfo();
-			saveDialog = new LoadingDialog(this);
+			saveDialog = new ProgressDialog(this);
 			saveDialog.setMessage("正在修改,请稍候...");        
 			saveDialog.show();
 			break;
@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseBackgroundActivity{
 			// The dialog is reused when already showing, so a save and an upload share one
 			// indicator.
 			if (null == saveDialog) {
-				saveDialog = new LoadingDialog(this);
+				saveDialog = new ProgressDialog(this);
 			}
 			if (!saveDialog.isShowing()) {
 				saveDialog.setMessage("正在上传...");

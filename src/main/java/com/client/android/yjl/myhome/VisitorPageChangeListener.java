@@ -20,7 +20,7 @@ class VisitorPageChangeListener implements ViewPager.OnPageChangeListener {
     // getCurrentItem is used, not position; both should be the same page here.
     FlingController currentItemFragment = (FlingController) activity.fragments.get(currentItem);
 
-    activity.updateTabSelection(currentItem);
+    activity.onPageSelected(currentItem);
     if (position == 0) {
       if (activity.scrollView != null && !activity.scrollView.isScrollLocked()) {
         currentItemFragment.setFirstItemShow();

@@ -22,7 +22,7 @@ class VoucherListFirstHandler extends com.loopj.android.http.JsonHttpResponseHan
   @Override
   public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     // No isActive check is made, unlike VoucherListSecondHandler.
-    fragment.showFooterHint(true);
+    fragment.updateFooterState(true);
     fragment.finishLoad(true);
   }
 }

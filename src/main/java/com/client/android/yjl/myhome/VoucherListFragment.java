@@ -168,7 +168,7 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 		}
 	}
 
-	private void updateFooterState(boolean error) {
+	void updateFooterState(boolean error) {
 		listView.addFooter();
 		if (error) {
 			listView.setFooterHint(getResources().getString(

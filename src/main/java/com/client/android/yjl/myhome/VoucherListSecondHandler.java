@@ -17,7 +17,7 @@ class VoucherListSecondHandler extends com.loopj.android.http.JsonHttpResponseHa
   public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     // On failure, the footer is reset only while the fragment is active.
     if (fragment.isActive()) {
-      fragment.showFooterHint(true);
+      fragment.updateFooterState(true);
       fragment.finishLoad(true);
     }
   }

@@ -38,7 +38,7 @@ class WechatAuthListener implements SocializeListeners.UMAuthListener {
     public void onComplete(Bundle value, SHARE_MEDIA platform) {
         // show() is skipped if the dialog is already up, to avoid restarting it.
         if (!activity.loadingDialog.isShowing()) {
-            activity.loadingDialog.show("\u6b63\u5728\u52a0\u8f7d\u4e2d...");
+            activity.loadingDialog.showMessage("\u6b63\u5728\u52a0\u8f7d\u4e2d...");
         }
         socialService.getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new WechatDataListener(this));
     }

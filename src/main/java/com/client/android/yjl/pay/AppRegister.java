@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.client.android.yjl.AppConstants;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -20,6 +21,6 @@ public class AppRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         // 将该app注册到微信
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(AppConstants.WECHAT_APP_ID);
     }
 }

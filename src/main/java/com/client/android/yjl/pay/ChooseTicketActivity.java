@@ -21,7 +21,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 
 	private static final String TAG = ChooseTicketActivity.class
 			.getSimpleName();
-	private com.client.android.yjl.ui.ProgressDialog loadingDialog;
+	com.client.android.yjl.ui.ProgressDialog loadingDialog;
 	ArrayList<PriceItem> tickets;
 	TicketAdapter ticketAdapter;
 	private ListView ticketList;

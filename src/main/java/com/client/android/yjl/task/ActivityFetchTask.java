@@ -1,6 +1,8 @@
 package com.client.android.yjl.task;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.client.android.yjl.activities.ActivityDetail;
@@ -29,8 +31,13 @@ public class ActivityFetchTask extends JsonHttpResponseHandler implements Runnab
 		this.callback = callback;
 	}
 
+	/** Queued on a worker thread; the request itself is started on the main thread, where loopj delivers. */
 	@Override
 	public void run() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(this);
+			return;
+		}
 		String userId = UserCache.getCachedUserId(context);
 		MemberApi.getActivity(context, TextUtils.isEmpty(userId) ? null : userId, detail.getLocation(), this);
 	}

@@ -1,6 +1,8 @@
 package com.client.android.yjl.task;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.MemberApi;
@@ -27,8 +29,13 @@ public class UserTask extends JsonHttpResponseHandler implements Runnable {
 		this.listener = listener;
 	}
 
+	/** Queued on a worker thread; the request itself is started on the main thread, where loopj delivers. */
 	@Override
 	public void run() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(this);
+			return;
+		}
 		MemberApi.getSpaceBasicInfo(activity, user.getUserId(), this);
 	}
 

@@ -57,7 +57,7 @@ public class ActivityDelegate extends BaseController implements
 		listView.setLoadMoreEnabled(false);
 		listView.setAutoLoadMore(true);
 		listView.footer.show();
-		listView.startRefresh();
+		refresh();
 		listView.requestLayout();
 		headerLayout.setVisibility(View.GONE);
 		setFooterVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.client.android.yjl.event.HomeEvent;
 import com.client.android.yjl.event.MyHomeEvent;
 import com.client.android.yjl.listener.FollowStateListener;
 import com.client.android.yjl.myhome.UserCache;
+import com.client.android.yjl.task.UserTask;
 import com.client.android.yjl.util.ImageLoader;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -143,6 +144,12 @@ public class VisitorHeadDelegate extends BaseController implements View.OnClickL
             case 1:
                 break;
 
+            case 2:
+                // signed in here: ask for this member's follow state as the new viewer (from the
+                // main thread, where the reply and stateListener's call then arrive)
+                new UserTask(activity, user, stateListener).run();
+                break;
+
             default:
                 break;
         }
@@ -155,7 +162,7 @@ public class VisitorHeadDelegate extends BaseController implements View.OnClickL
                 FollowHelper followHelper = new FollowHelper();
                 // Passes the current user, so a click before the profile loads acts on the empty
                 // initial cache.
-                followHelper.toggleFollow(followButton, this.activity, user);
+                followHelper.follow(followButton, this.activity, user);
                 break;
 
             default:

@@ -7,13 +7,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.client.android.yjl.AppConstants;
 import com.client.android.yjl.R;
+import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.john.http.HttpLogger;
 import com.client.android.yjl.myhome.OrderListActivity;
 import com.client.android.yjl.pay.PayResultEvent;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -37,7 +41,7 @@ public class WXPayEntryActivity extends BaseBackgroundActivity implements IWXAPI
 		payWay = getIntent().getStringExtra("pay_way_action");// 支付方式
     	initViews();
     	
-    	wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+    	wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WECHAT_APP_ID);
     	
     	if (!TextUtils.isEmpty(payWay)) {
 			if (payWay.equals("alipay")) {
@@ -80,6 +84,7 @@ public class WXPayEntryActivity extends BaseBackgroundActivity implements IWXAPI
 	public void onResp(BaseResp resp) {
         if (resp.errCode==BaseResp.ErrCode.ERR_OK) {
 			HttpLogger.log(TAG, "支付成功");
+			MemberApi.confirmPay(this, ((PayResp) resp).extData, new JsonHttpResponseHandler());
 			showPaySuccess();
 		}else {
 			HttpLogger.log(TAG, "支付失败 : " + resp.errCode);
