@@ -3,10 +3,13 @@ package com.client.android.yjl;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.client.android.yjl.backend.BackendServer;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -33,5 +36,15 @@ public final class Backend {
 			Thread.sleep(20);
 		}
 		fail("condition not met within 10 s");
+	}
+
+	/** The SMS_RECEIVED broadcast a phone gets for this text: a GSM SMS-DELIVER PDU (no SMSC, UCS2). */
+	public static Intent sms(String text) {
+		byte[] ud = text.getBytes(StandardCharsets.UTF_16BE);
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		pdu.write(new byte[] { 0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x08, 0x51,
+				0x60, 0x10, 0x21, 0x43, 0x00, 0x23, (byte) ud.length }, 0, 18);
+		pdu.write(ud, 0, ud.length);
+		return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new byte[][] { pdu.toByteArray() });
 	}
 }

@@ -37,12 +37,17 @@ public class MemberApi {
 			if (fields[i + 1] != null)
 				params.put((String) fields[i], String.valueOf(fields[i + 1]));
 		}
-		// loopj hands a failure with no body (no connection) or a JSON body to the (Throwable, JSONObject)
-		// form; the handlers override the (String, Throwable) one, so every failure is routed there. A call
-		// from a thread without a looper (a task on an executor) hands on its own handler: a wrapper made
-		// there would answer on loopj's thread instead of the handler's.
-		RequestManager.getInstance().getClient().post(context, url(act), params,
-				Looper.myLooper() == null ? handler : new JsonHttpResponseHandler() {
+		RequestManager.getInstance().getClient().post(context, url(act), params, deliver(handler));
+	}
+
+	/**
+	 * loopj hands a failure with no body (no connection) or a JSON body to the (Throwable, JSONObject)
+	 * form; the handlers override the (String, Throwable) one, so every failure is routed there. A call
+	 * from a thread without a looper hands on its own handler: a wrapper made there would answer on
+	 * loopj's thread instead of the handler's.
+	 */
+	private static JsonHttpResponseHandler deliver(final JsonHttpResponseHandler handler) {
+		return Looper.myLooper() == null ? handler : new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int status, Header[] headers, JSONObject response) {
 				handler.onSuccess(status, headers, response);
@@ -57,7 +62,7 @@ public class MemberApi {
 			public void onFailure(int status, Header[] headers, Throwable e, JSONObject response) {
 				handler.onFailure(status, headers, response == null ? null : response.toString(), e);
 			}
-		});
+		};
 	}
 
 	private static void post(Context context, String act, JsonHttpResponseHandler handler, Object... fields) {
@@ -127,7 +132,7 @@ public class MemberApi {
 	public static void uploadAvatar(Context context, File file, JsonHttpResponseHandler handler) {
 		RequestManager.getInstance().getClient().post(context,
 				url("uploadAvatar") + "&member_code=" + Uri.encode(me(context)),
-				new FileEntity(file, ContentType.create("image/jpeg")), "image/jpeg", handler);
+				new FileEntity(file, ContentType.create("image/jpeg")), "image/jpeg", deliver(handler));
 	}
 
 	public static void getSpaceBasicInfo(Context context, String visitorId, JsonHttpResponseHandler handler) {

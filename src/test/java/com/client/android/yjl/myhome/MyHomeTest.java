@@ -24,7 +24,6 @@ import com.client.android.yjl.R;
 import com.client.android.yjl.backend.BackendServer;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -198,8 +197,7 @@ public class MyHomeTest {
 		bind.phoneInput.setText("13900000003");
 		bind.sendCodeButton.performClick();
 		Backend.await(() -> bind.layout1.getVisibility() == View.VISIBLE);
-		bind.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-				.putExtra("pdus", new byte[][] { smsDeliver(server.outbox("13900000003")) }));
+		bind.sendBroadcast(Backend.sms(server.outbox("13900000003")));
 		Backend.await(() -> bind.codeInput.getText().length() == 6);
 		bind.passwordInput.setText("abcdef");
 		bind.confirmPasswordInput.setText("abcdef");
@@ -209,15 +207,6 @@ public class MyHomeTest {
 		assertEquals("13900000003", call("getMyIndex", "member_code", "M1003").getString("mobile"));
 	}
 
-	/** A GSM SMS-DELIVER PDU (no SMSC, sender 10690000, UCS2 text). */
-	private static byte[] smsDeliver(String text) {
-		byte[] ud = text.getBytes(StandardCharsets.UTF_16BE);
-		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-		pdu.write(new byte[] { 0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x08, 0x51,
-				0x60, 0x10, 0x21, 0x43, 0x00, 0x23, (byte) ud.length }, 0, 18);
-		pdu.write(ud, 0, ud.length);
-		return pdu.toByteArray();
-	}
 
 	@Test
 	public void passwordChangeNeedsTheRightOldPassword() throws Exception {

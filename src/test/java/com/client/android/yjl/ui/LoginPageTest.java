@@ -18,9 +18,7 @@ import com.client.android.yjl.myhome.UserCache;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,21 +101,11 @@ public class LoginPageTest {
 		tab.findViewById(R.id.forget_pws).performClick();
 		Backend.await(() -> server.outbox("13800000002") != null
 				&& tab.findViewById(R.id.forget_pws).getVisibility() == View.GONE);
-		main.get().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-				.putExtra("pdus", new byte[][] { smsDeliver(server.outbox("13800000002")) }));
+		main.get().sendBroadcast(Backend.sms(server.outbox("13800000002")));
 		Backend.await(this::loggedIn);
 		assertEquals("M1002", UserCache.loadFromCache(main.get()).getUserId());
 	}
 
-	/** A GSM SMS-DELIVER PDU (no SMSC, sender 10690000, UCS2 text) as a phone receives it. */
-	private static byte[] smsDeliver(String text) {
-		byte[] ud = text.getBytes(StandardCharsets.UTF_16BE);
-		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-		pdu.write(new byte[] { 0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x08, 0x51,
-				0x60, 0x10, 0x21, 0x43, 0x00, 0x23, (byte) ud.length }, 0, 18);
-		pdu.write(ud, 0, ud.length);
-		return pdu.toByteArray();
-	}
 
 	@Test
 	public void wechatLoginWithAnAccountLogsInAndACancelDoesNot() throws Exception {
