@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 /** Stand-in for the v7 LinearLayoutManager: lays a RecyclerView's items in one line. */
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
-    public static final int VERTICAL = LinearLayout.VERTICAL;
 
     public LinearLayoutManager(Context context) {
     }

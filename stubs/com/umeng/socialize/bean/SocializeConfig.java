@@ -9,8 +9,6 @@ import java.util.Map;
 public class SocializeConfig {
     private static final SocializeConfig CONFIG = new SocializeConfig();
     private final Map<Integer, UMSsoHandler> ssoHandlers = new HashMap<Integer, UMSsoHandler>();
-    boolean showToast = true;
-    String sinaCallbackUrl;
 
     public static SocializeConfig getSocializeConfig() {
         return CONFIG;
@@ -24,11 +22,11 @@ public class SocializeConfig {
         ssoHandlers.put(handler.getRequestCode(), handler);
     }
 
+    /** Sign-in here shows no toasts of its own. */
     public void closeToast() {
-        showToast = false;
     }
 
+    /** Sign-in answers without a web callback. */
     public void setSinaCallbackUrl(String url) {
-        sinaCallbackUrl = url;
     }
 }

@@ -18,10 +18,6 @@ public class ActivityItem {
 		return title;
 	}
 
-	public String getItemCode() {
-		return itemCode;
-	}
-
 	public String getImageUrl() {
 		return imageUrl;
 	}

@@ -266,7 +266,4 @@ public class MemberApi {
 	/**
 	 * Tells the backend that WeChat has paid the order.
 	 */
-	public static void confirmPay(Context context, String orderId, JsonHttpResponseHandler handler) {
-		post(context, "confirmPay", handler, "member_code", me(context), "order_id", orderId);
-	}
 }

@@ -9,15 +9,12 @@ import android.widget.TextView;
 
 import com.client.android.yjl.AppConstants;
 import com.client.android.yjl.R;
-import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.john.http.HttpLogger;
 import com.client.android.yjl.myhome.OrderListActivity;
 import com.client.android.yjl.pay.PayResultEvent;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -84,7 +81,6 @@ public class WXPayEntryActivity extends BaseBackgroundActivity implements IWXAPI
 	public void onResp(BaseResp resp) {
         if (resp.errCode==BaseResp.ErrCode.ERR_OK) {
 			HttpLogger.log(TAG, "支付成功");
-			MemberApi.confirmPay(this, ((PayResp) resp).extData, new JsonHttpResponseHandler());
 			showPaySuccess();
 		}else {
 			HttpLogger.log(TAG, "支付失败 : " + resp.errCode);

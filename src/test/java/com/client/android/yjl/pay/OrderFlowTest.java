@@ -93,6 +93,7 @@ public class OrderFlowTest {
 		WXPayEntryActivity result = pay(list);
 		assertEquals("支付成功", ((TextView) result.findViewById(R.id.pay_text)).getText().toString());
 		assertTrue(list.isFinishing());
+		server.notifyPaid(newestOrder().getString("order_id"));
 
 		result.findViewById(R.id.pay_check).performClick();
 		OrderListActivity refreshed = Robolectric
