@@ -2,7 +2,6 @@ package com.client.android.yjl.api;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.client.android.yjl.event.ItemEvent;
 import com.client.android.yjl.manager.RequestManager;
@@ -42,12 +41,10 @@ public class MemberApi {
 
 	/**
 	 * loopj hands a failure with no body (no connection) or a JSON body to the (Throwable, JSONObject)
-	 * form; the handlers override the (String, Throwable) one, so every failure is routed there. A call
-	 * from a thread without a looper hands on its own handler: a wrapper made there would answer on
-	 * loopj's thread instead of the handler's.
+	 * form; the handlers override the (String, Throwable) one, so every failure is routed there.
 	 */
 	private static JsonHttpResponseHandler deliver(final JsonHttpResponseHandler handler) {
-		return Looper.myLooper() == null ? handler : new JsonHttpResponseHandler() {
+		return new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int status, Header[] headers, JSONObject response) {
 				handler.onSuccess(status, headers, response);
