@@ -28,7 +28,7 @@ import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.util.EntityUtils;
 
 /**
- * 在调用线程上执行Http请求，getMethod()为2时用POST，否则用GET
+ * 执行Http请求，getMethod()为2时用POST，否则用GET；带ResultCallback或ByteCallback的在后台线程上执行
  */
 public class HttpEngine {
 
@@ -42,10 +42,14 @@ public class HttpEngine {
 
 	public interface ResultCallback {
 		void onResult(String result);
+
+		void onFailure(HttpException e);
 	}
 
 	public interface ByteCallback {
 		void onBytes(byte[] bytes);
+
+		void onFailure(HttpException e);
 	}
 
 	public static void execute(HttpRequest request,
@@ -61,15 +65,24 @@ public class HttpEngine {
 		}
 	}
 
-	public static void execute(HttpRequest request, ResultCallback callback)
-			throws HttpException {
-		callback.onResult(new String(fetch(request, null, null),
-				StandardCharsets.UTF_8));
+	public static void execute(final HttpRequest request, final ResultCallback callback) {
+		new Thread(() -> {
+			try {
+				callback.onResult(new String(fetch(request, null, null), StandardCharsets.UTF_8));
+			} catch (HttpException e) {
+				callback.onFailure(e);
+			}
+		}).start();
 	}
 
-	public static void execute(HttpRequest request, ByteCallback callback)
-			throws HttpException {
-		callback.onBytes(fetch(request, null, null));
+	public static void execute(final HttpRequest request, final ByteCallback callback) {
+		new Thread(() -> {
+			try {
+				callback.onBytes(fetch(request, null, null));
+			} catch (HttpException e) {
+				callback.onFailure(e);
+			}
+		}).start();
 	}
 
 	public static HttpClient getHttpClient() {

@@ -9,6 +9,9 @@ import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,10 +67,29 @@ public class HttpHelperTest {
 	}
 
 	@Test
-	public void sendAsyncHandsTheBodyToItsCallback() throws Exception {
-		final String[] got = new String[1];
-		HttpHelper.sendAsync(url, params(), (HttpEngine.ResultCallback) result -> got[0] = result);
-		assertEquals("{\"data\":\"hi 张 三\",\"complete\":true,\"ID\":\"42\"}", got[0]);
+	public void sendAsyncHandsTheBodyOrTheFailureToItsCallbackOffTheCallersThread() throws Exception {
+		assertEquals("{\"data\":\"hi 张 三\",\"complete\":true,\"ID\":\"42\"}", sendAsync(url));
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		assertTrue(sendAsync("http://127.0.0.1:" + port + "/api") instanceof HttpException);
+	}
+
+	/** What sendAsync handed to its callback (a body or an HttpException), from another thread. */
+	private Object sendAsync(String to) throws Exception {
+		final BlockingQueue<Object> got = new ArrayBlockingQueue<Object>(1);
+		final Thread caller = Thread.currentThread();
+		HttpHelper.sendAsync(to, params(), new HttpEngine.ResultCallback() {
+			public void onResult(String result) {
+				got.add(Thread.currentThread() == caller ? "caller's thread" : result);
+			}
+
+			public void onFailure(HttpException e) {
+				got.add(Thread.currentThread() == caller ? "caller's thread" : e);
+			}
+		});
+		return got.poll(10, TimeUnit.SECONDS);
 	}
 
 	@Test(expected = HttpException.class)

@@ -1,16 +1,14 @@
 package com.client.android.yjl.a;
 
 /**
- * What is shared about an activity: the text, its item code and its image.
+ * What is shared about an activity: the text and its image.
  */
 public class ActivityItem {
 	private String title;
-	private String itemCode;
 	private String imageUrl;
 
 	public ActivityItem(String title, String itemCode, String imageUrl) {
 		this.title = title;
-		this.itemCode = itemCode;
 		this.imageUrl = imageUrl;
 	}
 

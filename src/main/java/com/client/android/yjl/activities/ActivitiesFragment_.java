@@ -55,7 +55,7 @@ public final class ActivitiesFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs only after the view exists, so the lookups in a() find their views.
+        // Runs only after the view exists, so the lookups in onViewChanged find their views.
         onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 

@@ -15,7 +15,7 @@ import com.client.android.yjl.widget.BannerWebView;
 
 import org.androidannotations.annotations.ViewById;
 
-@org.androidannotations.annotations.EActivity( R.layout.activity_banner)
+@org.androidannotations.annotations.EActivity(R.layout.activity_banner)
 public class BannerActivity extends BaseBackgroundActivity {
 	@ViewById
 	BannerWebView webView;

@@ -32,7 +32,7 @@ public final class BannerActivity_
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after super.onCreate and after the notifier is restored; the setContentView
-        // override then calls a(), which binds the views.
+        // override then calls onViewChanged, which binds the views.
         setContentView(R.layout.activity_banner);
     }
 
@@ -43,7 +43,7 @@ public final class BannerActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView variant notifies, so a() runs whichever one is used.
+        // Every setContentView variant notifies, so onViewChanged runs whichever one is used.
         onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 

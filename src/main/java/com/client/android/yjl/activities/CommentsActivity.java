@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@org.androidannotations.annotations.EActivity( R.layout.activity_comments)
+@org.androidannotations.annotations.EActivity(R.layout.activity_comments)
 public class CommentsActivity extends BaseBackgroundActivity implements com.client.android.yjl.widget.XXListView.RefreshCallback {
 
 	@ViewById

@@ -43,7 +43,7 @@ public final class CommentsActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each setContentView variant calls a(), so the views are bound and init runs whatever way
+        // Each setContentView variant calls onViewChanged, so the views are bound and init runs whatever way
         // the content is set.
         onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }

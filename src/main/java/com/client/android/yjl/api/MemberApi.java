@@ -259,8 +259,4 @@ public class MemberApi {
 	public static void payOrder(Context context, String orderId, JsonHttpResponseHandler handler) {
 		post(context, "payOrder", handler, "member_code", me(context), "order_id", orderId);
 	}
-
-	/**
-	 * Tells the backend that WeChat has paid the order.
-	 */
 }

@@ -50,7 +50,7 @@ public final class MessageFragment_ extends MessageFragment implements
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Runs a(), which binds fields and calls initView, only after the view hierarchy is
+		// Runs onViewChanged, which binds fields and calls initView, only after the view hierarchy is
 		// created.
 		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}

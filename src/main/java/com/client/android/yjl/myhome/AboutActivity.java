@@ -13,7 +13,7 @@ import com.client.android.yjl.util.ToastUtils;
 
 import org.androidannotations.annotations.ViewById;
 
-@org.androidannotations.annotations.EActivity( R.layout.activity_about)
+@org.androidannotations.annotations.EActivity(R.layout.activity_about)
 public class AboutActivity extends BaseBackgroundActivity {
 	
 	@ViewById

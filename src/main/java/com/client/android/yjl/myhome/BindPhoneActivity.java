@@ -20,7 +20,7 @@ import java.util.TimerTask;
 
 import org.androidannotations.annotations.ViewById;
 
-@org.androidannotations.annotations.EActivity( R.layout.activity_bind_phone)
+@org.androidannotations.annotations.EActivity(R.layout.activity_bind_phone)
 public class BindPhoneActivity extends BaseBackgroundActivity {
 	private static final String TAG = "BindPhoneActivity";
 	private static final int MSG_COUNTDOWN = 100;

@@ -13,7 +13,7 @@ import com.client.android.yjl.widget.EditTextCursor;
 
 import org.androidannotations.annotations.ViewById;
 
-@org.androidannotations.annotations.EActivity( R.layout.activity_modify_pwd)
+@org.androidannotations.annotations.EActivity(R.layout.activity_modify_pwd)
 public class ModifyPwdActivity extends BaseBackgroundActivity {
 
     @ViewById

@@ -33,7 +33,7 @@ public final class ModifyPwdActivity_
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Calling our own setContentView override here is what fires the notifier and therefore
-        // a(), which fills the view fields before initViews runs.
+        // onViewChanged, which fills the view fields before initViews runs.
         setContentView(R.layout.activity_modify_pwd);
     }
 
@@ -45,7 +45,7 @@ public final class ModifyPwdActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each setContentView overload notifies after the layout is attached, so findViewById in
-        // a() can see the new views.
+        // onViewChanged can see the new views.
         onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 

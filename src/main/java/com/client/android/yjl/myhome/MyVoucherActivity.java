@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
  * Screen with three tabs (vouchers, invitation code, usage notes) kept in step with a ViewPager
  * and a moving cursor.
  */
-@org.androidannotations.annotations.EActivity( R.layout.activity_voucher)
+@org.androidannotations.annotations.EActivity(R.layout.activity_voucher)
 public class MyVoucherActivity extends BaseBackgroundActivity implements ViewPager.OnPageChangeListener {
     @ViewById
     ViewPager viewPager;

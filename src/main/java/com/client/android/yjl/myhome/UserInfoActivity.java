@@ -100,6 +100,7 @@ public class UserInfoActivity extends BaseBackgroundActivity{
     }
     final void fillUserInfo() {
         nameText.setText(userInfo.getNickname());
+        sex = userInfo.getGender();
         // Sex 0 shows as 女. Any other value shows as 男, matching the order of the picker items.
         if(userInfo.getGender()==0){
             sexText.setText("女");
@@ -183,8 +184,8 @@ public class UserInfoActivity extends BaseBackgroundActivity{
 	private void saveUserInfo() {
 		UpdateUserInfoHandler mHandler = new UpdateUserInfoHandler(this);
 		HttpLogger.debug("123", province + " : " + city);
-		// sex, province, city and birthday are sent as they stand. Fields the user did not pick go
-		// out as 0 or null.
+		// sex starts as the loaded profile's. A province, city or birthday the user did not pick is
+		// null and is left out.
 		MemberApi.saveInfo(this, UserCache.getCachedUserId(this), null, nameEdit.getText().toString(), sex, province, city,
 				birthday, mHandler);
 	}

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
  * Subclassed by VisitorActivity_, which binds scrollView and then calls initViews once the content
  * view is set.
  */
-@org.androidannotations.annotations.EActivity( R.layout.activity_visitor)
+@org.androidannotations.annotations.EActivity(R.layout.activity_visitor)
 public class VisitorActivity extends BaseBackgroundActivity {
 	private static final String TAG = "VisitorActivity";
 

@@ -58,16 +58,8 @@ public class PayOrder {
 		this.remark = remark;
 	}
 
-	public String getMessage() {
-		return message;
-	}
-
 	public void setMessage(String message) {
 		this.message = message;
-	}
-
-	public String getTime() {
-		return time;
 	}
 
 	public void setTime(String time) {
@@ -80,10 +72,6 @@ public class PayOrder {
 
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getTag() {
-		return tag;
 	}
 
 	public void setTag(String tag) {

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -57,5 +58,24 @@ public class ActivitiesFragmentTest {
 		Backend.await(() -> rows.getWrappedAdapter().getCount() == 12);
 		View last = rows.getWrappedAdapter().getView(11, null, list);
 		assertEquals("活动9", ((TextView) last.findViewById(R.id.name)).getText().toString());
+	}
+
+	@Test
+	public void afterAFailedRefreshATapOnTheFooterLoadsTheList() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		System.setProperty("yjl.api", "http://127.0.0.1:" + port + "/index.php");
+		MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+		final XXListView list = (XXListView) main.findViewById(R.id.xlv);
+		final TextView hint = (TextView) list.footer.findViewById(R.id.xlistview_footer_hint_textview);
+		Backend.await(() -> "加载失败，点击重试".contentEquals(hint.getText()));
+
+		BackendServer server = new BackendServer();
+		server.start(port);
+		list.footer.performClick();
+		Backend.await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+		server.stop();
 	}
 }

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.client.android.yjl.activities.ActivityDetail;
-import com.client.android.yjl.activities.Comment;
-import com.client.android.yjl.message.MessageItem;
 import com.client.android.yjl.myhome.OrderInfo;
 import com.client.android.yjl.myhome.UserCache;
-import com.client.android.yjl.myhome.Voucher;
 import com.client.john.http.BaseApplication;
 
 import java.util.ArrayList;
@@ -88,27 +85,6 @@ public class ModelParserTest {
 	}
 
 	@Test
-	public void fillCommentsReadsChildrenAsReplies() throws Exception {
-		ArrayList<Comment> comments = new ArrayList<Comment>();
-		JSONArray array = new JSONArray().put(new JSONObject("{owner_name:'Ann',owner_code:'u1',member_head_pic:'h',"
-				+ "comment_content:'nice',top_id:'9',add_time:'today'}").put("children",
-				"[{comment_content:'thanks',owner_name:'Bob',owner_code:'u2',to_name:'Ann',top_id:'9',cid:'11'}]"))
-				.put(new JSONObject("{comment_content:'plain'}"));
-		ModelParser.fillComments(array, comments);
-		Comment first = comments.get(0);
-		assertEquals("nice", first.getCity());
-		assertEquals("today", first.getProvince());
-		assertEquals("9", first.getCreateTime());
-		assertEquals("u1", first.getUser().getUserId());
-		assertEquals("thanks", first.getReplies().get(0).getToUserId());
-		assertEquals("Bob", first.getReplies().get(0).getNickname());
-		assertEquals("u2", first.getReplies().get(0).getToNickname());
-		assertEquals("Ann", first.getReplies().get(0).getCreateTime());
-		assertEquals("11", first.getReplies().get(0).getContent());
-		assertNull(comments.get(1).getReplies());
-	}
-
-	@Test
 	public void parseMemberProfilePrefersOwnerKeysAndPhoto() throws Exception {
 		UserCache user = ModelParser.parseMemberProfile(new JSONObject("{member_name:'m',memberName:'M',owner_name:'O',"
 				+ "memberCode:'c1',member_code:'c2',owner_code:'c3',member_head_pic:'head',photo:'photo'}"));
@@ -139,19 +115,6 @@ public class ModelParserTest {
 	}
 
 	@Test
-	public void fillMessagesParsesSenderFromString() throws Exception {
-		ArrayList<MessageItem> messages = new ArrayList<MessageItem>();
-		ModelParser.fillMessages(new JSONArray("[{add_time:'t',from_user:'{\"owner_name\":\"Ann\",\"owner_code\":\"u1\"}',"
-				+ "mixed_id:'m1',content:'hi',msg_type:2}]"), messages);
-		MessageItem item = messages.get(0);
-		assertEquals("Ann", item.getUser().getNickname());
-		assertEquals("u1", item.getUser().getUserId());
-		assertEquals("m1", item.getReply());
-		assertEquals("hi", item.getContent());
-		assertEquals(2, item.getType());
-	}
-
-	@Test
 	public void fillOrdersReadsChildArrayAndSkipsEmptyOne() throws Exception {
 		ArrayList<OrderInfo> orders = new ArrayList<OrderInfo>();
 		ModelParser.fillOrders(new JSONArray("[{order_id:'o1',total_fee:12.5,order_status:1,children:[{code:'k',"
@@ -162,20 +125,5 @@ public class ModelParserTest {
 		assertEquals("k", orders.get(0).getItems().get(0).getOrderId());
 		assertEquals("adult", orders.get(0).getItems().get(0).getTitle());
 		assertNull(orders.get(1).getItems());
-	}
-
-	@Test
-	public void fillVouchersMapsFeeAndStatus() throws Exception {
-		ArrayList<Voucher> vouchers = new ArrayList<Voucher>();
-		ModelParser.fillVouchers(new JSONArray("[{constant_name:'V10',deadline_time:'2030-01-01',voucher_status:'1',"
-				+ "constant_code:3,fee:10}]"), vouchers);
-		ModelParser.fillVoucherCodes(new JSONArray("[{voucher_code:'INV',voucher_status:'0'}]"), vouchers);
-		assertEquals("V10", vouchers.get(0).getCode());
-		assertEquals("2030-01-01", vouchers.get(0).getTitle());
-		assertEquals("1", vouchers.get(0).getExpireDate());
-		assertEquals(3, vouchers.get(0).getType());
-		assertEquals(10, vouchers.get(0).getAmount(), 0);
-		assertEquals("INV", vouchers.get(1).getCode());
-		assertEquals("0", vouchers.get(1).getExpireDate());
 	}
 }

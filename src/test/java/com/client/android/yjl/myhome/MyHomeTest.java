@@ -126,7 +126,7 @@ public class MyHomeTest {
 	}
 
 	@Test
-	public void savedNicknameAndCityReadBack() throws Exception {
+	public void savedNicknameAndCityReadBackAndTheSexStays() throws Exception {
 		UserInfoActivity info = open(UserInfoActivity_.class);
 		Backend.await(() -> info.scrollView.getVisibility() == View.VISIBLE);
 		assertEquals("浙江省 杭州市", info.cityText.getText().toString());
@@ -141,6 +141,7 @@ public class MyHomeTest {
 		Backend.await(() -> again.scrollView.getVisibility() == View.VISIBLE);
 		assertEquals("大明", again.nameText.getText().toString());
 		assertEquals("浙江省 宁波市", again.cityText.getText().toString());
+		assertEquals("男", again.sexText.getText().toString());
 	}
 
 	@Test

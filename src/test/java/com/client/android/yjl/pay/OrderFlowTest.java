@@ -93,7 +93,6 @@ public class OrderFlowTest {
 		WXPayEntryActivity result = pay(list);
 		assertEquals("支付成功", ((TextView) result.findViewById(R.id.pay_text)).getText().toString());
 		assertTrue(list.isFinishing());
-		server.notifyPaid(newestOrder().getString("order_id"));
 
 		result.findViewById(R.id.pay_check).performClick();
 		OrderListActivity refreshed = Robolectric
@@ -101,6 +100,8 @@ public class OrderFlowTest {
 		Backend.await(() -> refreshed.findViewById(R.id.send_message) != null);
 		assertEquals(View.VISIBLE, refreshed.findViewById(R.id.send_message).getVisibility());
 		assertEquals(View.GONE, refreshed.findViewById(R.id.order_pay).getVisibility());
+		// the old list still offers 去支付: the backend answers a paid order with FAIL
+		assertEquals("支付失败", ((TextView) pay(list).findViewById(R.id.pay_text)).getText().toString());
 	}
 
 	@Test

@@ -71,7 +71,6 @@ public class LoginPageTest {
 				&& UserCache.loadFromCache(main.get()) != null;
 	}
 
-	/** Right and wrong password: api/MemberApiTest; here what the login hands on. */
 	@Test
 	public void loginSendsTheLocatedCityAndShowsTheList() throws Exception {
 		type(R.id.edit_phone, "13800000001");
@@ -83,6 +82,15 @@ public class LoginPageTest {
 		assertEquals("95", UserCache.loadFromCache(main.get()).getCity());
 		assertEquals("", ((EditText) tab.findViewById(R.id.edit_pws)).getText().toString());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void wrongPasswordShowsTheServersErrorAndLogsNobodyIn() throws Exception {
+		type(R.id.edit_phone, "13800000001");
+		type(R.id.edit_pws, "654321");
+		tab.findViewById(R.id.send_login).performClick();
+		Backend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(UserCache.loadFromCache(main.get()));
 	}
 
 	@Test
