@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.client.android.yjl.backend.BackendServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +27,14 @@ public final class Backend {
 		BackendServer server = new BackendServer();
 		System.setProperty("yjl.api", server.start(0));
 		return server;
+	}
+
+	/** Points yjl.api at a port that was free a moment ago, so nothing answers there; returns the port. */
+	public static int unreachable() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			System.setProperty("yjl.api", "http://127.0.0.1:" + socket.getLocalPort() + "/index.php");
+			return socket.getLocalPort();
+		}
 	}
 
 	public static void await(BooleanSupplier condition) throws InterruptedException {

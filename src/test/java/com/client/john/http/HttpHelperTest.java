@@ -69,11 +69,7 @@ public class HttpHelperTest {
 	@Test
 	public void sendAsyncHandsTheBodyOrTheFailureToItsCallbackOffTheCallersThread() throws Exception {
 		assertEquals("{\"data\":\"hi 张 三\",\"complete\":true,\"ID\":\"42\"}", sendAsync(url));
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		assertTrue(sendAsync("http://127.0.0.1:" + port + "/api") instanceof HttpException);
+		assertTrue(sendAsync(refusedUrl()) instanceof HttpException);
 	}
 
 	/** What sendAsync handed to its callback (a body or an HttpException), from another thread. */
@@ -94,10 +90,13 @@ public class HttpHelperTest {
 
 	@Test(expected = HttpException.class)
 	public void refusedConnectionRaisesHttpException() throws Exception {
-		int port;
+		HttpHelper.send(refusedUrl(), params());
+	}
+
+	/** An address on a port that was free a moment ago, so nothing answers there. */
+	private static String refusedUrl() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
+			return "http://127.0.0.1:" + socket.getLocalPort() + "/api";
 		}
-		HttpHelper.send("http://127.0.0.1:" + port + "/api", params());
 	}
 }

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -62,11 +61,7 @@ public class ActivitiesFragmentTest {
 
 	@Test
 	public void afterAFailedRefreshATapOnTheFooterLoadsTheList() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		System.setProperty("yjl.api", "http://127.0.0.1:" + port + "/index.php");
+		int port = Backend.unreachable();
 		MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
 		final XXListView list = (XXListView) main.findViewById(R.id.xlv);
 		final TextView hint = (TextView) list.footer.findViewById(R.id.xlistview_footer_hint_textview);

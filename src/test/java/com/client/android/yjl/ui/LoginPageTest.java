@@ -18,7 +18,6 @@ import com.client.android.yjl.myhome.UserCache;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -136,9 +135,7 @@ public class LoginPageTest {
 
 	@Test
 	public void unreachableServerClosesTheDialogWithTheError() throws Exception {
-		ServerSocket socket = new ServerSocket(0);
-		System.setProperty("yjl.api", "http://127.0.0.1:" + socket.getLocalPort() + "/index.php");
-		socket.close();
+		Backend.unreachable();
 		type(R.id.edit_phone, "13800000001");
 		type(R.id.edit_pws, "123456");
 		tab.findViewById(R.id.send_login).performClick();
