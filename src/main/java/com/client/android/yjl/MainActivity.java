@@ -42,7 +42,7 @@ public class MainActivity extends BaseBackgroundActivity implements FragmentTabS
 
     @ViewById
     TabView tabView;
-    Boolean backPressed = false;
+    volatile Boolean backPressed = false;
     private ActivitiesFragment_ activitiesFragment;
     private PhotosFragment_ photosFragment;
     private MessageFragment_ messageFragment;

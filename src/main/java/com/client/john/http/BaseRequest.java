@@ -1,5 +1,7 @@
 package com.client.john.http;
 
+import android.net.Uri;
+
 import java.util.Hashtable;
 
 public abstract class BaseRequest implements HttpRequest {
@@ -15,9 +17,9 @@ public abstract class BaseRequest implements HttpRequest {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("?");
             for (String key : params.keySet()) {
-                // Keys and values are appended unencoded, in Hashtable iteration order, e.g. {a=1}
-                // gives "?a=1".
-                stringBuilder.append(key).append("=").append(params.get(key)).append("&");
+                // Keys and values are URL-encoded (UTF-8), in Hashtable iteration order, e.g.
+                // {a=1 2} gives "?a=1%202".
+                stringBuilder.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(params.get(key)))).append("&");
             }
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             result = stringBuilder.toString();

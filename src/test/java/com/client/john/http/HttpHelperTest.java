@@ -88,6 +88,15 @@ public class HttpHelperTest {
 		return got.poll(10, TimeUnit.SECONDS);
 	}
 
+	@Test
+	public void queryStringEncodesEachValue() {
+		BaseRequest request = new ApiResponse(url).getRequest();
+		Hashtable<String, Object> params = new Hashtable<String, Object>();
+		params.put("q", "a b&c=张");
+		request.setParams(params);
+		assertEquals("?q=a%20b%26c%3D%E5%BC%A0", request.toQueryString());
+	}
+
 	@Test(expected = HttpException.class)
 	public void refusedConnectionRaisesHttpException() throws Exception {
 		HttpHelper.send(refusedUrl(), params());

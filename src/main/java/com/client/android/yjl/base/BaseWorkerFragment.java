@@ -58,6 +58,9 @@ public abstract class BaseWorkerFragment extends Fragment {
       // workerEnabled must be set before onActivityCreated; setting it later has no effect until
       // the fragment is recreated.
       if (workerEnabled) {
+			// A recreated view runs this again, so the worker of the earlier one is quit first.
+			if (workerThread != null)
+				workerThread.quit();
 			// Naming the thread after the subclass tells workers apart in thread dumps.
 			workerThread = new HandlerThread("Fragment worker:"
 					+ getClass().getSimpleName());

@@ -18,9 +18,9 @@ class ShowToastTask implements Runnable {
     @Override
     public void run() {
         if (fragment.toast == null) {
-            // getActivity may be null by the time this runs, if the fragment was detached after
-            // posting.
-            fragment.toast = Toast.makeText(fragment.getActivity(), "", Toast.LENGTH_SHORT);
+            // The activity kept at onActivityCreated, as getActivity is null if the fragment was
+            // detached after posting.
+            fragment.toast = Toast.makeText(fragment.activity, "", Toast.LENGTH_SHORT);
         }
         fragment.toast.setText(text);
         fragment.toast.show();

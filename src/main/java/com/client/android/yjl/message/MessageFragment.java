@@ -65,8 +65,8 @@ public class MessageFragment extends BaseWorkerFragment implements
 	 */
 	public ArrayList<MessageItem> messages = new ArrayList<MessageItem>();
 	/**
-	 * Next page to request on load more; onRefresh always asks for page 1 and does not reset this,
-	 * so it is only updated by a successful response with hasMore true.
+	 * Next page to request on load more; onRefresh always asks for page 1, and every successful
+	 * response sets this to the page after the one it returned.
 	 */
 	private int page = 1;
 	private JsonHttpResponseHandler loadMoreCallback = new LoadMoreCallback(this);
@@ -163,12 +163,10 @@ public class MessageFragment extends BaseWorkerFragment implements
 					updateLastTime();
 					JSONObject json = new JSONObject(resp.getData());
 					boolean hasMore = json.getBoolean("hasMore");
-					if (hasMore) {
-						// The server's page is the one just returned; the next request asks for
-						// one more, e.g. page 3 returned means load more asks for 4.
-						page = json.getInt("page");
-						page++;
-					}
+					// The server's page is the one just returned; the next request asks for
+					// one more, e.g. page 3 returned means load more asks for 4.
+					page = json.getInt("page");
+					page++;
 					if(hasMore) showFooterSuccess();
 					else showFooterHint(false);
 					finishLoad(hasMore);

@@ -9,9 +9,11 @@ class AsyncImageGetter implements Html.ImageGetter {
 
 	@Override
 	public Drawable getDrawable(String source) {
-        // Returns the drawable that is shared right now, which may come from an earlier load or be
-        // null. This load shows only on later calls.
-        new ImageLoadThread(this, source).start();
+        // Html takes the drawable returned here, so the load runs on the calling thread before it
+        // returns (one image after another); render off the main thread for remote images. A failed
+        // load gives null, not an earlier image.
+        ToastUtils.imageDrawable = null;
+        new ImageLoadThread(this, source).run();
 		return ToastUtils.imageDrawable;
 	}
 

@@ -16,9 +16,8 @@ class ImageLoadThread extends Thread {
 	
 	@Override
 	public void run() {
-		try {
-			ToastUtils.imageDrawable = Drawable.createFromStream(
-					ToastUtils.openImageStream(source), "src");
+		try (java.io.InputStream in = ToastUtils.openImageStream(source)) {
+			ToastUtils.imageDrawable = Drawable.createFromStream(in, "src");
 			// Only images larger than 100 in both dimensions are squeezed to 100x100. If decoding
 			// gives null, the field becomes null and the exception is swallowed.
 			if (ToastUtils.imageDrawable.getIntrinsicWidth() > 100

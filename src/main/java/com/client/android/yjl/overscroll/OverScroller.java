@@ -260,12 +260,12 @@ public class OverScroller {
 				paramInt10);
 	}
 
-	public void updateScrollRange(int minx, int maxx, int overscroll) {
-		horizontal.updateRange(minx, maxx,overscroll);
+	public void updateScrollRange(int startx, int edgex, int overscroll) {
+		horizontal.updateRange(startx, edgex,overscroll);
 	}
 	
-	public void updateScrollRange2(int miny, int maxy, int overscroll){
-		vertical.updateRange(miny, maxy, overscroll);
+	public void updateScrollRange2(int starty, int edgey, int overscroll){
+		vertical.updateRange(starty, edgey, overscroll);
 	}
 
 	public boolean isFlingRunning() {
@@ -588,12 +588,14 @@ public class OverScroller {
 			}
 		}
 
-		void updateRange(int minx, int maxx, int overscroll) {
-			// Acts only during the spline state. Cubic and physics segments keep running.
+		void updateRange(int start, int edge, int overscroll) {
+			// Acts only during the spline state. Cubic and physics segments keep running. start is
+			// where the fling met the edge; with the edge as both bounds, the axis runs on past it by
+			// up to overscroll and springs back.
 			if (state == STATE_SPLINE) {
 				maxOverscroll = overscroll;
 				startTime = AnimationUtils.currentAnimationTimeMillis();
-				startAfterEdge(minx, maxx, maxx, (int) currVelocity);
+				startAfterEdge(start, edge, edge, (int) currVelocity);
 			}
 		}
 

@@ -85,6 +85,7 @@ public class PhotosFragment extends BaseWorkerFragment implements ViewPager.OnPa
     public void setupViews() {
         backButton.setVisibility(View.INVISIBLE);
         titleText.setText("萌照么么哒");
+        titles.clear();
         titles.add("最热");
         titles.add("关注");
         titles.add("萌孩");
@@ -98,7 +99,8 @@ public class PhotosFragment extends BaseWorkerFragment implements ViewPager.OnPa
 
     private void setupPages(ArrayList<String> pageTitles) {
         int count = pageTitles.size();
-        for (int i = 0; i < count; i++) {
+        // Pages made for an earlier view are kept: the child fragment manager still holds them.
+        for (int i = pages.size(); i < count; i++) {
             Bundle bundle = new Bundle();
             bundle.putInt("index", i);
             PhotoListFragment fragment = new PhotoListFragment_();

@@ -141,9 +141,9 @@ public class ActivityDelegate extends BaseController implements
 		// Both branches pass false when hasMore is false, and true when it is true. Only the
 		// more-data case also resets the footer.
 		if (!hasMore) {
-			listView.setFooterLoading(hasMore);
+			listView.setLoadMoreEnabled(hasMore);
 		} else {
-			listView.setFooterLoading(!hasMore);
+			listView.setLoadMoreEnabled(hasMore);
 			listView.stopLoadMore();
 			listView.footer.show();
 		}

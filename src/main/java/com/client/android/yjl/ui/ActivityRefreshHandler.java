@@ -60,6 +60,8 @@ class ActivityRefreshHandler extends JsonHttpResponseHandler {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			delegate.showFooterHint(true);
+			delegate.onDataLoaded(true);
 		}
 		super.onSuccess(statusCode, headers, content);
 	}

@@ -178,8 +178,11 @@ public class LoginPage extends BaseController implements View.OnClickListener {
     @Override
     public void destroy() {
         super.destroy();
-        // 离开页面，注销定位监听
+        // 离开页面，注销定位监听，停止定位和倒计时
         locationClient.unRegisterLocationListener(locationListener);
+        stopLocation();
+        if (countdownTimer != null)
+            countdownTimer.cancel();
     }
 
     @Override
@@ -286,8 +289,9 @@ public class LoginPage extends BaseController implements View.OnClickListener {
 
                 requestSmsCode(phone);
                 // Starts a fresh 60-second countdown. The first tick fires immediately and
-                // decrements to 59. Each click creates a new Timer, and the old one is not
-                // cancelled here.
+                // decrements to 59. Each click creates a new Timer, and the old one is cancelled.
+                if (countdownTimer != null)
+                    countdownTimer.cancel();
                 countdown = 60;
                 countdownTimer = new Timer();
                 countdownTask = new CountdownTask(this);

@@ -31,7 +31,8 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
 
     @Override
     public void onComplete(int status, Map<String, Object> info) {
-        if (status == 200 && info != null) {
+        if (status == 200 && info != null && info.get("uid") != null
+                && info.get("access_token") != null) {
             StringBuilder sb = new StringBuilder();
             Set<String> keys = info.keySet();
             for (String key : keys) {
@@ -39,20 +40,18 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
                 if ("access_token".equals(key)) {
                     continue;
                 }
-                // A null value for any logged key would throw here.
-                sb.append(key + "=" + info.get(key).toString() + "\r\n");
+                sb.append(key + "=" + info.get(key) + "\r\n");
             }
             Log.d("TestData", sb.toString());
             String uid = info.get("uid").toString();
-            String nickName = info.get("screen_name").toString();
-            String iconUrl = info.get("profile_image_url").toString();
-            String sex = info.get("gender").toString();
-            // The result is discarded. The call only makes a missing access_token fail here with
-            // an exception.
+            String nickName = String.valueOf(info.get("screen_name"));
+            String iconUrl = String.valueOf(info.get("profile_image_url"));
+            String sex = String.valueOf(info.get("gender"));
+            // The result is discarded; a profile without access_token goes to the failure branch.
             info.get("access_token").toString();
             String province = null;
             String city = null;
-            String locationInfo = info.get("location").toString();
+            String locationInfo = String.valueOf(info.get("location"));
             AddressItem item = CityPickerDialog.searchCities(locationInfo,
                     authListener.page.activity);
             // If the location cannot be resolved, province and city stay null and login still
@@ -69,7 +68,7 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
                     new ItemEvent(uid, null, nickName, iconUrl, sex,
                             1, province, city));
         } else {
-            // Unlike WeChat, a failure here dismisses the loader.
+            // As for WeChat, a failure or a profile without uid or token dismisses the loader.
             authListener.page.hideLoading();
             Log.d("TestData", "发生错误：" + status);
         }

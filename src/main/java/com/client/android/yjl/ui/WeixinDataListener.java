@@ -27,28 +27,31 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 
 	@Override
 	public void onComplete(int status, Map<String, Object> info) {
-		// On a non-200 status or missing info it only logs, and the loading dialog stays open.
-		if (status == 200 && info != null) {
+		// On a non-200 status, missing info or a profile without ids the loader is dismissed, as
+		// for Weibo.
+		if (status == 200 && info != null && info.get("unionid") != null
+				&& info.get("openid") != null) {
 			StringBuilder sb = new StringBuilder();
 			Set<String> keys = info.keySet();
 			for (String key : keys) {
-				// Logs every field. A null value in the map would throw here.
-				sb.append(key + "=" + info.get(key).toString() + "\r\n");
+				// Logs every field.
+				sb.append(key + "=" + info.get(key) + "\r\n");
 			}
 			Log.d("TestData", sb.toString());
 
-			// Each of these keys must be present, otherwise toString() throws. unionid is sent
-			// where phone login sends the phone number.
+			// unionid and openid are checked above; a missing other field reads "null". unionid
+			// is sent where phone login sends the phone number.
 			String unionId = info.get("unionid").toString();
 			String uid = info.get("openid").toString();
-			String nickName = info.get("nickname").toString();
-			String iconUrl = info.get("headimgurl").toString();
-			String sex = info.get("sex").toString();
+			String nickName = String.valueOf(info.get("nickname"));
+			String iconUrl = String.valueOf(info.get("headimgurl"));
+			String sex = String.valueOf(info.get("sex"));
 
 			EventBus.getDefault().post(
 					new ItemEvent(unionId, uid, nickName, iconUrl, sex,
 							2, null, null));
 		} else {
+			authListener.page.hideLoading();
 			Log.d("TestData", "发生错误：" + status);
 		}
 	}

@@ -404,7 +404,9 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
 			if (isFlinging) {
 				// Runs after scrollLocked is cleared, so this CANCEL reaches the list itself
 				// before the external fling is carried over.
-				dispatchTouchEvent(MotionEvent.obtain(System.currentTimeMillis(), System.currentTimeMillis(), MotionEvent.ACTION_CANCEL, 0f, 0f, 0));
+				MotionEvent cancel = MotionEvent.obtain(System.currentTimeMillis(), System.currentTimeMillis(), MotionEvent.ACTION_CANCEL, 0f, 0f, 0);
+				dispatchTouchEvent(cancel);
+				cancel.recycle();
 				dispatchScrollFling();
 			}
 			Log.i("hzd", "unlock in");

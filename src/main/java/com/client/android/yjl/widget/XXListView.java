@@ -407,6 +407,16 @@ public class XXListView extends ListView implements AbsListView.OnScrollListener
 			}
 
 			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			//手势被上层拦截，拉开的顶部或底部回弹，不刷新也不加载
+			lastRawY = -1;
+			if (getFirstVisiblePosition() == 0) {
+				resetHeaderHeight();
+			} else {
+				resetFooterHeight();
+			}
+			break;
 		}
 
 		return super.onTouchEvent(ev);

@@ -1,6 +1,7 @@
 package com.client.android.yjl.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.AbsListView;
@@ -57,6 +58,8 @@ public class ActivitiesFragmentTest {
 		Backend.await(() -> rows.getWrappedAdapter().getCount() == 12);
 		View last = rows.getWrappedAdapter().getView(11, null, list);
 		assertEquals("活动9", ((TextView) last.findViewById(R.id.name)).getText().toString());
+		// the last page marks the list finished: load more is off
+		assertFalse(list.loadMoreEnabled);
 	}
 
 	@Test

@@ -85,5 +85,10 @@ public class MessageFragmentTest {
 		fragment.listView.footer.performClick();
 		Backend.await(() -> fragment.messages.size() == 12);
 		assertEquals("【系统消息】欢迎加入，新用户送代金券一张。", row(fragment.listView, 11).getText().toString());
+
+		// no more pages: a further tap asks for the page after the last, so no row comes twice
+		fragment.listView.footer.performClick();
+		Backend.await(() -> !fragment.listView.isLoadingMore());
+		assertEquals(12, fragment.messages.size());
 	}
 }

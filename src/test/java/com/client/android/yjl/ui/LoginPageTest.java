@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,11 +15,13 @@ import com.client.android.yjl.Backend;
 import com.client.android.yjl.MainActivity_;
 import com.client.android.yjl.R;
 import com.client.android.yjl.backend.BackendServer;
+import com.client.android.yjl.message.MessageFragment;
 import com.client.android.yjl.message.MessageFragment_;
 import com.client.android.yjl.myhome.UserCache;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +61,8 @@ public class LoginPageTest {
 	public void close() {
 		UMServiceFactory.setAccount(SHARE_MEDIA.WEIXIN, null);
 		System.clearProperty("yjl.location");
-		main.pause().stop().destroy();
+		if (main != null)
+			main.pause().stop().destroy();
 		server.stop();
 	}
 
@@ -121,16 +126,50 @@ public class LoginPageTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(UserCache.loadFromCache(main.get()));
 
+		UMServiceFactory.setAccount(SHARE_MEDIA.WEIXIN, wechatAccount());
+		tab.findViewById(R.id.wx_layout).performClick();
+		Backend.await(this::loggedIn);
+		assertEquals("微信妈妈", UserCache.loadFromCache(main.get()).getNickname());
+	}
+
+	private static Map<String, Object> wechatAccount() {
 		Map<String, Object> account = new HashMap<String, Object>();
 		account.put("unionid", "wx-union-1");
 		account.put("openid", "wx-open-1");
 		account.put("nickname", "微信妈妈");
 		account.put("headimgurl", System.getProperty("yjl.api").replace("index.php", "files/wx.png"));
 		account.put("sex", "2");
-		UMServiceFactory.setAccount(SHARE_MEDIA.WEIXIN, account);
+		return account;
+	}
+
+	@Test
+	public void aWechatProfileWithoutIdsOrThatFailsAfterSignInClosesTheDialog() {
+		Map<String, Object> noUnionId = wechatAccount();
+		noUnionId.remove("unionid");
+		UMServiceFactory.setAccount(SHARE_MEDIA.WEIXIN, noUnionId);
 		tab.findViewById(R.id.wx_layout).performClick();
-		Backend.await(this::loggedIn);
-		assertEquals("微信妈妈", UserCache.loadFromCache(main.get()).getNickname());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		UMServiceFactory.setAccount(SHARE_MEDIA.WEIXIN, wechatAccount());
+		tab.findViewById(R.id.wx_layout).performClick();
+		// signed in, but the profile fetch that follows answers 404
+		UMServiceFactory.setAccount(SHARE_MEDIA.WEIXIN, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(UserCache.loadFromCache(main.get()));
+	}
+
+	@Test
+	public void leavingThePageStopsLocating() throws Exception {
+		Field helper = MessageFragment.class.getDeclaredField("loginHelper");
+		helper.setAccessible(true);
+		LoginPage page = (LoginPage) helper.get(main.get().getSupportFragmentManager()
+				.findFragmentByTag(MessageFragment_.class.getName()));
+		assertTrue(page.locationClient.isStarted());
+		main.pause().stop().destroy();
+		main = null;
+		assertFalse(page.locationClient.isStarted());
 	}
 
 	@Test

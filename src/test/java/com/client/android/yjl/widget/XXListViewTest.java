@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.client.android.yjl.R;
 import com.client.john.http.BaseApplication;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +81,21 @@ public class XXListViewTest {
 		assertFalse(listView.isRefreshing());
 		pullDown();
 		assertEquals(2, callback.refreshes);
+	}
+
+	@Test
+	public void aPullTakenOverByTheParentSpringsBackWithoutRefreshing() {
+		long t = 0;
+		listView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		listView.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 50, 0));
+		listView.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		listView.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_CANCEL, 10, 400, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		listView.computeScroll();
+		// a plain tap afterwards finds the header closed
+		listView.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_DOWN, 10, 400, 0));
+		listView.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+		assertEquals(0, callback.refreshes);
 	}
 
 	@Test

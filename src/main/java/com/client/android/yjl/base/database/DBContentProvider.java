@@ -37,7 +37,7 @@ public class DBContentProvider extends ContentProvider {
 
     @Override
     public int bulkInsert(Uri uri, ContentValues[] values) {
-        int        count  = -1;
+        int        count  = 0;
         // The writable database is opened before the URI is matched, so even a URI that does not
         // match opens or creates the database file.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -46,10 +46,10 @@ public class DBContentProvider extends ContentProvider {
         case matchCode:
             if ((values != null) && (values.length > 0)) {
                 int len = values.length;
-                for (int i = 0; i < (len - 1); i++) {
+                for (int i = 0; i < len; i++) {
                     ContentValues value = values[i];
                     if (value != null) {
-                        count += db.replace(tableName, null, value);// 有唯一键pid 就执行修改，否则就插入一条数据
+                        if (db.replace(tableName, null, value) != -1) count++;// 有唯一键pid 就执行修改，否则就插入一条数据
                     }
                 }
             }
