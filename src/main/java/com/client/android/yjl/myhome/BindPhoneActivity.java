@@ -211,6 +211,15 @@ public class BindPhoneActivity extends BaseBackgroundActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A countdown still running would keep ticking and hold this screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void sendSmsCode(String phone) {
 		BindPhoneCodeHandler codeHandler = new BindPhoneCodeHandler(this);
 		MemberApi.sendBindMobileCode(this, phone, codeHandler);

@@ -50,7 +50,10 @@ public class ClipImageLayout extends RelativeLayout
 	 * @param margin
 	 */
 	public void setClipMargin(int margin){
-		this.clipMargin=margin;
+		this.clipMargin=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin,
+				getResources().getDisplayMetrics());
+		zoomImage.setHorizontalPadding(clipMargin);
+		borderView.setBorderMargin(clipMargin);
 	}
 	
 	/**
@@ -60,7 +63,8 @@ public class ClipImageLayout extends RelativeLayout
 	 */
 	public Bitmap getClippedBitmap()
 	{
-		// Delegates to the zoom view, which uses the horizontal padding set in the constructor.
+		// Delegates to the zoom view, which uses the horizontal padding set in the constructor or
+		// by setClipMargin.
 		return zoomImage.clip();
 	}
 

@@ -6,7 +6,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Result tag 1 tells handleResponse which request this was.
+ * Result tag 2 makes handleResponse replace the list: the invite API has no pages, so a
+ * load-more answers the whole list again.
  */
 class InvitationFetchHandler extends JsonHttpResponseHandler {
     final InvitationFragment fragment;
@@ -17,7 +18,7 @@ class InvitationFetchHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        fragment.handleResponse(statusCode, headers, response, 1);
+        fragment.handleResponse(statusCode, headers, response, 2);
     }
 
     @Override

@@ -82,8 +82,8 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
 
     @Override
     public void onLoadMore() {
-        // The API takes no page or offset, so each load-more fetches the same data and appends it
-        // again.
+        // The API takes no page or offset, so each load-more fetches the same data and replaces
+        // the list with it.
         MemberApi.invite(getActivity(), loadMoreCallback);
     }
 

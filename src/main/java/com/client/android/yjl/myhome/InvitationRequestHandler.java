@@ -6,8 +6,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Same as InvitationFetchHandler but with tag 2, and it ignores failures once the fragment is
- * inactive.
+ * Same as InvitationFetchHandler, but it ignores failures once the fragment is inactive.
  */
 class InvitationRequestHandler extends JsonHttpResponseHandler {
     final InvitationFragment fragment;

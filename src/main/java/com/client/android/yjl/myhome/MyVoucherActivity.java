@@ -149,7 +149,7 @@ public class MyVoucherActivity extends BaseBackgroundActivity implements ViewPag
         }
     }
 
-    private class ExplainFragment extends BaseWorkerFragment {
+    public static class ExplainFragment extends BaseWorkerFragment {
         WebView webView;
 
         @Override

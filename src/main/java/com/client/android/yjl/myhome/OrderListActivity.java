@@ -111,13 +111,14 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
                 if (resp.getErrorCode() != 0) { // 服务器错误
                     ToastUtils.show(OrderListActivity.this, resp.getError());
                     showFooterHint(true);
+                    finishLoad(true);
                     return;
                 }
                 // The last-update time is reset only after the server reports no error, so a
                 // failed call keeps the old header time.
                 resetLastTime();
                 // Empty data counts as "no orders", not as an error. Loading is finished with
-                // isEnd true, which turns pull-to-load off.
+                // true, which leaves load-more on, as after an error.
                 if (TextUtils.isEmpty(resp.getData())) {
                     showEmptyHint();
                     finishLoad(true);
@@ -133,8 +134,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
                 } else {
                     showFooterHint(false);
                 }
-                // This passes hasMore as isEnd, so when hasMore is true, finishLoad switches
-                // pull-to-load off and resets the footer.
+                // Load-more stays on only while the server reports more pages.
                 finishLoad(hasMore);
                 JSONArray list = obj.getJSONArray("list");
                 // The old rows are cleared and the adapter is told before the new ones are filled
@@ -156,9 +156,11 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
                 e.printStackTrace();
                 ToastUtils.show(OrderListActivity.this, "error: json error = " + statusCode);
                 showFooterHint(true);
+                finishLoad(true);
             }
         } else { // 状态码错误
             showFooterHint(true);
+            finishLoad(true);
             ToastUtils.show(OrderListActivity.this, "error: statusCode = " + statusCode);
         }
     }
@@ -182,16 +184,16 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
     }
 
     /**
-     * When isEnd is false, pull-to-load is set to false. When isEnd is true, it is also set to
-     * false, and load-more is stopped and the footer reset.
+     * Load-more is on only when hasMore is true; then load-more is also stopped and the footer
+     * reset. Error paths pass true so the user can try again.
      */
-    public void finishLoad(boolean isEnd) {
+    public void finishLoad(boolean hasMore) {
         listView.stopRefresh();
         listView.setHeaderTime(getLastTimeText());
-        if (!isEnd) {
-            listView.setLoadMoreEnabled(isEnd);
+        if (!hasMore) {
+            listView.setLoadMoreEnabled(hasMore);
         } else {
-            listView.setLoadMoreEnabled(!isEnd);
+            listView.setLoadMoreEnabled(hasMore);
             listView.stopLoadMore();
             listView.footer.show();
         }

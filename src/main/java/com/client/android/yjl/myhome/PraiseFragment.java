@@ -164,13 +164,13 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new PraiseResponseHandler(this);
 	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new PraiseListResponseHandler(this);
 
-	public void finishLoad(boolean isEnd) {
+	public void finishLoad(boolean hasMore) {
         listView.stopRefresh();
         listView.setHeaderTime(getLastTimeText());
-        if (!isEnd) {
-            listView.setLoadMoreEnabled(isEnd);
+        if (!hasMore) {
+            listView.setLoadMoreEnabled(hasMore);
         } else {
-            listView.setLoadMoreEnabled(!isEnd);
+            listView.setLoadMoreEnabled(hasMore);
             listView.stopLoadMore();
             listView.footer.show();
         }

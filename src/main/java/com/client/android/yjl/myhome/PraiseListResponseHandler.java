@@ -52,19 +52,22 @@ class PraiseListResponseHandler extends com.loopj.android.http.JsonHttpResponseH
             fragment.showFooterHint(false);
           }
           
-          // finishLoad runs only on success, as in PraiseResponseHandler.
+          // Load-more stays on only while hasMore; error paths pass true so the user can retry.
           fragment.finishLoad(hasMore);
         } else {
           ToastUtils.show(apiResponse.getError());
           fragment.showFooterHint(true);
+          fragment.finishLoad(true);
         }
         
       } catch (JSONException e) {
         e.printStackTrace();
         fragment.showFooterHint(true);
+        fragment.finishLoad(true);
       }
     } else {
       fragment.showFooterHint(true);
+      fragment.finishLoad(true);
       ToastUtils.showToast(fragment.activity, "error: statusCode = " + statusCode);
     }
   }

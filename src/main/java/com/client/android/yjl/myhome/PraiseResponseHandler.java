@@ -51,20 +51,22 @@ class PraiseResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
               fragment.showFooterHint(false);
             }
             
-            // Runs only on the success path. Error paths show the footer hint but never call
-            // finishLoad.
+            // Load-more stays on only while hasMore; error paths pass true so the user can retry.
             fragment.finishLoad(hasMore);
           } else {
             ToastUtils.show(apiResponse.getError());
             fragment.showFooterHint(true);
+            fragment.finishLoad(true);
           }
           
         } catch (JSONException e) {
           e.printStackTrace();
           fragment.showFooterHint(true);
+          fragment.finishLoad(true);
         }
       } else {
         fragment.showFooterHint(true);
+        fragment.finishLoad(true);
         ToastUtils.showToast(fragment.activity, "error: statusCode = " + statusCode);
       }
     }

@@ -53,6 +53,7 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
+        activity.dismissLoading();
         Toast.makeText(activity, "\u6388\u6743\u53d6\u6d88", Toast.LENGTH_SHORT).show();
     }
 }

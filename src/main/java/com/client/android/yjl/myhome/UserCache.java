@@ -313,13 +313,11 @@ public class UserCache implements IMemberProfile, Serializable {
     File file = new File(context.getCacheDir().getAbsoluteFile() + File.separator + CACHE_FILE_NAME);
     UserCache user = null;
     if (file.isFile()) {
-      ObjectInputStream ois;
-      try {
-        ois = new ObjectInputStream(new FileInputStream(file));
+      try (FileInputStream in = new FileInputStream(file);
+          ObjectInputStream ois = new ObjectInputStream(in)) {
         // The cast throws ClassCastException, which is not caught, if the file holds a different
         // type.
         user = (UserCache)ois.readObject();
-        ois.close();
         System.out.println("read object success!");
       } catch (IOException e) {
         System.out.println("read object failed");

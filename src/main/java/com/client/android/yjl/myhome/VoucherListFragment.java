@@ -104,8 +104,8 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 				ApiResponse resp = ApiResponse.fromJson(response);
 				if (resp.getErrorCode() == 0) {
 					updateLastTime();
-					// Empty data, null "list" and null "hasMore" are all treated as the end of
-					// results.
+					// Empty data, null "list" and null "hasMore" all show the end-of-results hint;
+					// finishLoad(true) still leaves load-more on, as after an error.
 					if (TextUtils.isEmpty(resp.getData())) {
 						showEmptyFooter();
 						finishLoad(true);
@@ -195,8 +195,8 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 	}
 
 	/**
-	 * Load-more is switched off whichever way hasMoreData goes; only the true branch also stops
-	 * the load-more animation and refreshes the footer.
+	 * Load-more is on only when hasMoreData is true; only the true branch also stops the
+	 * load-more animation and refreshes the footer.
 	 */
 	public void finishLoad(boolean hasMoreData) {
 
@@ -205,7 +205,7 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 		if (hasMoreData == false) {
 			listView.setLoadMoreEnabled(hasMoreData);
 		} else {
-			listView.setLoadMoreEnabled(!hasMoreData);
+			listView.setLoadMoreEnabled(hasMoreData);
 			listView.stopLoadMore();
 			listView.footer.show();
 		}

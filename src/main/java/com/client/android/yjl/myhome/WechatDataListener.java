@@ -25,23 +25,25 @@ class WechatDataListener implements SocializeListeners.UMDataListener {
 
     @Override
     public void onComplete(int status, Map<String, Object> info) {
-        if (status == 200 && info != null) {
+        if (status == 200 && info != null && info.get("unionid") != null
+                && info.get("openid") != null) {
             HttpLogger.log("BindSocialActivity", "toWXLogin onComplete");
             StringBuilder sb = new StringBuilder();
             Set<String> keys = info.keySet();
             for (String key : keys) {
-                sb.append(key + "=" + info.get(key).toString() + "\r\n");
+                sb.append(key + "=" + info.get(key) + "\r\n");
             }
             Log.d("TestData", sb.toString());
 
             String wechatUnionId = info.get("unionid").toString();
             String wechatOpenId = info.get("openid").toString();
-            String wechatHeadImgUrl = info.get("headimgurl").toString();
-            String wechatSex = info.get("sex").toString();
+            String wechatHeadImgUrl = String.valueOf(info.get("headimgurl"));
+            String wechatSex = String.valueOf(info.get("sex"));
             // unionid is passed as the first account id, openid as the second; the server side
             // defines their meaning.
             authListener.activity.bindSocialAccount(wechatUnionId, wechatOpenId, "wechat");
         } else {
+            authListener.activity.dismissLoading();
             Log.d("TestData", "\u53d1\u751f\u9519\u8bef\uff1a" + status);
         }
     }

@@ -2,6 +2,7 @@ package com.client.android.yjl.myhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import com.client.android.yjl.Backend;
 import com.client.android.yjl.MainActivity_;
 import com.client.android.yjl.R;
 import com.client.android.yjl.backend.BackendServer;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -31,6 +34,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 
 import javax.imageio.ImageIO;
@@ -249,11 +254,37 @@ public class MyHomeTest {
 	}
 
 	@Test
-	public void invitationRefreshDoesNotDuplicate() throws Exception {
+	public void voucherTabsAreRestoredOnRecreation() throws Exception {
+		ActivityController<MyVoucherActivity_> vouchers = Robolectric.buildActivity(MyVoucherActivity_.class).setup();
+		vouchers.recreate();
+		assertNotNull(tab(vouchers.get(), 2).getView().findViewById(R.id.webView));
+	}
+
+	@Test
+	public void invitationRefreshAndFooterDoNotDuplicate() throws Exception {
 		InvitationFragment invitationTab = (InvitationFragment) tab(open(MyVoucherActivity_.class), 1);
 		Backend.await(() -> rows(invitationTab.listView) == 3);
 		invitationTab.listView.startRefresh();
 		Backend.await(() -> !invitationTab.listView.isRefreshing());
 		assertEquals(3, rows(invitationTab.listView));
+		invitationTab.listView.footer.performClick();
+		Backend.await(() -> !invitationTab.listView.loadingMore);
+		assertEquals(3, rows(invitationTab.listView));
+	}
+
+	@Test
+	public void wechatProfileWithoutUnionIdClosesTheDialog() throws Exception {
+		BindSocialActivity social = open(BindSocialActivity.class);
+		Backend.await(() -> "未绑定".contentEquals(social.wechatText.getText()));
+		Map<String, Object> account = new HashMap<String, Object>();
+		account.put("openid", "wx-open-1");
+		UMServiceFactory.setAccount(SHARE_MEDIA.WEIXIN, account);
+		try {
+			social.wechatText.performClick();
+			Backend.await(() -> !social.loadingDialog.isShowing());
+		} finally {
+			UMServiceFactory.setAccount(SHARE_MEDIA.WEIXIN, null);
+		}
+		assertEquals("正在获取数据...", text(social.loadingDialog.getWindow().getDecorView(), R.id.xlistview_footer_hint_textview));
 	}
 }

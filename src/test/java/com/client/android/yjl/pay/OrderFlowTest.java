@@ -17,6 +17,7 @@ import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.backend.BackendServer;
 import com.client.android.yjl.myhome.OrderListActivity;
 import com.client.android.yjl.myhome.UserCache;
+import com.client.android.yjl.widget.XExpandableListView;
 import com.client.android.yjl.wxapi.WXPayEntryActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -118,6 +119,26 @@ public class OrderFlowTest {
 		list.findViewById(R.id.send_message).performClick();
 		Backend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(server.outbox("13800000001").contains("60185523"));
+	}
+
+	@Test
+	public void orderListFooterLoadsTheNextPage() throws Exception {
+		for (int i = 0; i < 10; i++)
+			createOrder();
+		XExpandableListView orders = (XExpandableListView) openOrderList().findViewById(R.id.xlv);
+		assertEquals(10, orders.getExpandableListAdapter().getGroupCount());
+		orders.footer.performClick();
+		Backend.await(() -> orders.getExpandableListAdapter().getGroupCount() == 11);
+	}
+
+	@Test
+	public void orderListErrorEndsTheRefresh() throws Exception {
+		UserCache stranger = new UserCache();
+		stranger.setUserId("M9999");
+		UserCache.saveToCache(app, stranger);
+		OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+		Backend.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.INVISIBLE, list.findViewById(R.id.xlistview_header_progressbar).getVisibility());
 	}
 
 	private OrderListActivity openOrderList() throws InterruptedException {
