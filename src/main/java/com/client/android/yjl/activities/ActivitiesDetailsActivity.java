@@ -407,6 +407,14 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 		startBanner();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (executor != null) {
+			executor.shutdown();
+		}
+	}
+
 	private void loadComments() {
 		CommentListResponseHandler commentListHandler = new CommentListResponseHandler(
 				this);
@@ -612,12 +620,12 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 						.findViewById(R.id.reply);
 				holder.topView = convertView.findViewById(R.id.top_view);
 				holder.lineView = convertView.findViewById(R.id.line);
-				// One params object is shared: topView is set with height 0, then height 1 is
-				// written before lineView takes it. If the two views share the object, both end up
-				// with height 1.
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(0, 0);
+				// Each view keeps its own params from the layout; topView gets height 0 and
+				// lineView height 1.
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.topView.getLayoutParams();
 				params.height = 0;
 				holder.topView.setLayoutParams(params);
+				params = (RelativeLayout.LayoutParams) holder.lineView.getLayoutParams();
 				params.height = 1;
 				holder.lineView.setLayoutParams(params);
 				convertView.setTag(holder);

@@ -12,8 +12,7 @@ import com.client.android.yjl.util.ToastUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
- * Like the other fans handlers, but rows are filled with fillFollowList. This class has no
- * onFailure override, so a network failure leaves the footer as it is.
+ * Like the other fans handlers, but rows are filled with fillFollowList.
  */
 class FansAppendHandler extends JsonHttpResponseHandler {
 	final FansFragment fansFragment; 
@@ -50,12 +49,21 @@ class FansAppendHandler extends JsonHttpResponseHandler {
 				// rows.
 				ToastUtils.show(res.getError());
 				fansFragment.setFooterStateOf(fansFragment, true);
+				fansFragment.refreshList(true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			fansFragment.setFooterStateOf(fansFragment, true);
+			fansFragment.refreshList(true);
 		}
 
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString,
+			Throwable throwable) {
+		fansFragment.setFooterStateOf(fansFragment, true);
+		fansFragment.refreshList(true);
 	}
 
 }

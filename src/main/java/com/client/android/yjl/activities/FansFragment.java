@@ -79,6 +79,12 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.executor.shutdown();
+    }
+
     private void loadFans(int type) {
         final FansPageHandler handler = new FansPageHandler(this);
         String uid = UserCache.getCachedUserId(getActivity());
@@ -121,7 +127,7 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
         if (!isHasMore) {
             listView.setLoadMoreEnabled(isHasMore);
         } else {
-            listView.setLoadMoreEnabled(!isHasMore);
+            listView.setLoadMoreEnabled(isHasMore);
             listView.stopLoadMore();
             listView.footer.show();
         }
@@ -164,7 +170,8 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
         if (!TextUtils.isEmpty(tag) && tag.equals(FansActivity.class.getName())) {
             listView.addFooter();
         }
-        listView.setFooterHint(getActivity().getResources().getString(R.string.xlistview_footer_hint_normal_success));
+        if (getActivity() != null)
+            listView.setFooterHint(getActivity().getResources().getString(R.string.xlistview_footer_hint_normal_success));
     }
 
     @Override

@@ -50,9 +50,13 @@ class FansPageHandler extends JsonHttpResponseHandler {
 				fansFragment.refreshList(resp.getBoolean("hasMore"));
 			} else {
 				ToastUtils.show(res.getError());
+				fansFragment.setFooterStateOf(fansFragment, true);
+				fansFragment.refreshList(true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fansFragment.setFooterStateOf(fansFragment, true);
+			fansFragment.refreshList(true);
 		}
 		// super is called only after the page has been applied.
 		super.onSuccess(i, headers, response);

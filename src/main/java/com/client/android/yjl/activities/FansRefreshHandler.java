@@ -47,9 +47,13 @@ class FansRefreshHandler extends JsonHttpResponseHandler {
 				fansFragment.refreshList(resp.getBoolean("hasMore"));
 			} else {
 				ToastUtils.show(res.getError());
+				fansFragment.setFooterStateOf(fansFragment, true);
+				fansFragment.refreshList(true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fansFragment.setFooterStateOf(fansFragment, true);
+			fansFragment.refreshList(true);
 		}
 	}
 

@@ -126,6 +126,7 @@ public class MapAvtivity extends BaseBackgroundActivity implements
         super.onDestroy();
         unregisterReceiver(sdkReceiver);
         locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.client.android.yjl.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +42,16 @@ public class ActivitiesDetailsActivityTest {
 		server.stop();
 	}
 
-	private static ActivitiesDetailsActivity open(String itemCode) {
+	private static ActivityController<ActivitiesDetailsActivity_> start(String itemCode) {
 		ActivityDetail bean = new ActivityDetail();
 		bean.setLocation(itemCode);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitiesDetailsActivity_.class)
 				.putExtra("yjl.Bean", bean);
-		return Robolectric.buildActivity(ActivitiesDetailsActivity_.class, intent).setup().get();
+		return Robolectric.buildActivity(ActivitiesDetailsActivity_.class, intent).setup();
+	}
+
+	private static ActivitiesDetailsActivity open(String itemCode) {
+		return start(itemCode).get();
 	}
 
 	private static String text(ActivitiesDetailsActivity activity, int id) {
@@ -86,5 +92,19 @@ public class ActivitiesDetailsActivityTest {
 		activity.findViewById(R.id.zan).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void leavingTheMapAndTheDetailStopsLocatingAndTheFetchThread() throws Exception {
+		ActivityController<ActivitiesDetailsActivity_> detail = start("A100");
+		Backend.await(() -> text(detail.get(), R.id.name).equals("亲子农场一日游"));
+		detail.get().findViewById(R.id.map_icon).performClick();
+		ActivityController<MapAvtivity> map = Robolectric
+				.buildActivity(MapAvtivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup();
+		assertTrue(map.get().locationClient.isStarted());
+		map.pause().stop().destroy();
+		assertFalse(map.get().locationClient.isStarted());
+		detail.pause().stop().destroy();
+		assertTrue(detail.get().executor.isShutdown());
 	}
 }
