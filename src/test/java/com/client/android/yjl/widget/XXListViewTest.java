@@ -62,11 +62,15 @@ public class XXListViewTest {
 	}
 
 	private void pullDown() {
+		pullDownAndEndWith(MotionEvent.ACTION_UP);
+	}
+
+	private void pullDownAndEndWith(int action) {
 		long t = 0;
 		listView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		listView.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 50, 0));
 		listView.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		listView.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 400, 0));
+		listView.onTouchEvent(MotionEvent.obtain(t, t + 30, action, 10, 400, 0));
 	}
 
 	@Test
@@ -85,16 +89,12 @@ public class XXListViewTest {
 
 	@Test
 	public void aPullTakenOverByTheParentSpringsBackWithoutRefreshing() {
-		long t = 0;
-		listView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-		listView.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 50, 0));
-		listView.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		listView.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_CANCEL, 10, 400, 0));
+		pullDownAndEndWith(MotionEvent.ACTION_CANCEL);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		listView.computeScroll();
 		// a plain tap afterwards finds the header closed
-		listView.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_DOWN, 10, 400, 0));
-		listView.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+		listView.onTouchEvent(MotionEvent.obtain(40, 40, MotionEvent.ACTION_DOWN, 10, 400, 0));
+		listView.onTouchEvent(MotionEvent.obtain(40, 50, MotionEvent.ACTION_UP, 10, 400, 0));
 		assertEquals(0, callback.refreshes);
 	}
 
