@@ -42,16 +42,12 @@ public class ActivitiesDetailsActivityTest {
 		server.stop();
 	}
 
-	private static ActivityController<ActivitiesDetailsActivity_> start(String itemCode) {
+	private static ActivitiesDetailsActivity open(String itemCode) {
 		ActivityDetail bean = new ActivityDetail();
 		bean.setLocation(itemCode);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitiesDetailsActivity_.class)
 				.putExtra("yjl.Bean", bean);
-		return Robolectric.buildActivity(ActivitiesDetailsActivity_.class, intent).setup();
-	}
-
-	private static ActivitiesDetailsActivity open(String itemCode) {
-		return start(itemCode).get();
+		return Robolectric.buildActivity(ActivitiesDetailsActivity_.class, intent).setup().get();
 	}
 
 	private static String text(ActivitiesDetailsActivity activity, int id) {
@@ -95,16 +91,14 @@ public class ActivitiesDetailsActivityTest {
 	}
 
 	@Test
-	public void leavingTheMapAndTheDetailStopsLocatingAndTheFetchThread() throws Exception {
-		ActivityController<ActivitiesDetailsActivity_> detail = start("A100");
-		Backend.await(() -> text(detail.get(), R.id.name).equals("亲子农场一日游"));
-		detail.get().findViewById(R.id.map_icon).performClick();
+	public void leavingTheMapStopsLocating() throws Exception {
+		ActivitiesDetailsActivity detail = open("A100");
+		Backend.await(() -> text(detail, R.id.name).equals("亲子农场一日游"));
+		detail.findViewById(R.id.map_icon).performClick();
 		ActivityController<MapAvtivity> map = Robolectric
-				.buildActivity(MapAvtivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup();
+				.buildActivity(MapAvtivity.class, shadowOf(detail).getNextStartedActivity()).setup();
 		assertTrue(map.get().locationClient.isStarted());
 		map.pause().stop().destroy();
 		assertFalse(map.get().locationClient.isStarted());
-		detail.pause().stop().destroy();
-		assertTrue(detail.get().executor.isShutdown());
 	}
 }

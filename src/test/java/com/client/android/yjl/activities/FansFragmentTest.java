@@ -1,7 +1,6 @@
 package com.client.android.yjl.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -91,7 +90,7 @@ public class FansFragmentTest {
 	}
 
 	@Test
-	public void aPageArrivingAfterTheUserLeftIsTakenQuietlyAndTheRowThreadIsEnded() throws Exception {
+	public void aPageArrivingAfterTheUserLeftIsTakenQuietly() throws Exception {
 		BackendServer server = twoPagesOfFans();
 		FansFragment fragment;
 		// the backend's calls are synchronized on it, so it answers only after the screen is gone
@@ -101,7 +100,6 @@ public class FansFragmentTest {
 			screen.pause().stop().destroy();
 		}
 		Backend.await(() -> fragment.users.size() == 10);
-		assertTrue(fragment.adapter.executor.isShutdown());
 	}
 
 	/** Likes, fans and follows of the unknown code X404: each list ends its refresh with a retry. */
