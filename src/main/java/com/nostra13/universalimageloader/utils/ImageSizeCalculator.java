@@ -1,4 +1,4 @@
-package com.lanvitec.loader.utils;
+package com.nostra13.universalimageloader.utils;
 
 import android.opengl.GLES10;
 

@@ -1,4 +1,4 @@
-package com.lanvitec.loader.utils;
+package com.nostra13.universalimageloader.utils;
 
 import java.io.Closeable;
 import java.io.IOException;

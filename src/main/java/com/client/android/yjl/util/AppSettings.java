@@ -22,21 +22,21 @@ public class AppSettings extends SharedPrefsBase {
 	}
 
 	public int getInt(String key, int defValue) {
-		return getInt3(key, defValue);
+		return super.getInt(key, defValue);
 	}
 
 	public boolean putInt(String key, int value) {
-		return putInt3(key, value);
+		return super.putInt(key, value);
 	}
 
 	/**
 	 * A page never refreshed reads as refreshed now.
 	 */
 	public long getRefreshTime(String pageKey) {
-		return getLong2(REFRESH_TIME + pageKey, System.currentTimeMillis());
+		return getLong(REFRESH_TIME + pageKey, System.currentTimeMillis());
 	}
 
 	public boolean setRefreshTime(String pageKey, long time) {
-		return putLong2(REFRESH_TIME + pageKey, time);
+		return putLong(REFRESH_TIME + pageKey, time);
 	}
 }
