@@ -271,7 +271,8 @@ public class OverScroller {
 	public boolean isFlingRunning() {
 		// True only while an unfinished axis is past its spline phase, meaning it is in the cubic
 		// or physics state.
-		return (!horizontal.finished && (horizontal.state != 0)) || (!vertical.finished && (vertical.state != 0));
+		return (!horizontal.finished && (horizontal.state != ScrollAxis.STATE_SPLINE))
+				|| (!vertical.finished && (vertical.state != ScrollAxis.STATE_SPLINE));
 	}
 
 	public void abortAnimation() {
@@ -454,7 +455,7 @@ public class OverScroller {
 		 */
 		private void startSpringBackCurve(int start, int paramInt2, int paramInt3) {
 			this.finished = false;
-			this.state = (STATE_PHYSICS - 1);
+			this.state = STATE_CUBIC;
 			this.start = start;
 			this.finalPos = paramInt2;
 
