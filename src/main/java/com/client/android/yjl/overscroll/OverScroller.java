@@ -25,53 +25,53 @@ public class OverScroller {
 	private static final int MODE_SCROLL = 0;
 	private static final int MODE_FLING = 1;
 
-	public OverScroller(Context paramContext) {
-		this(paramContext, null);
+	public OverScroller(Context context) {
+		this(context, null);
 	}
 
-	public OverScroller(Context paramContext, Interpolator paramInterpolator) {
-		this(paramContext, paramInterpolator, true);
+	public OverScroller(Context context, Interpolator interpolator) {
+		this(context, interpolator, true);
 	}
 
-	public OverScroller(Context paramContext,
-			Interpolator paramInterpolator, boolean paramBoolean) {
-		this.interpolator = paramInterpolator;
-		this.flywheel = paramBoolean;
-		this.horizontal = new ScrollAxis(paramContext);
-		this.vertical = new ScrollAxis(paramContext);
+	public OverScroller(Context context,
+			Interpolator interpolator, boolean flywheel) {
+		this.interpolator = interpolator;
+		this.flywheel = flywheel;
+		this.horizontal = new ScrollAxis(context);
+		this.vertical = new ScrollAxis(context);
 	}
 
 	/**
 	 * The two float arguments are ignored. This is the same as the three-argument constructor with
 	 * flywheel on.
 	 */
-	public OverScroller(Context paramContext,
-			Interpolator paramInterpolator, float paramFloat1, float paramFloat2) {
-		this(paramContext, paramInterpolator, true);
+	public OverScroller(Context context,
+			Interpolator interpolator, float bounceCoefficientX, float bounceCoefficientY) {
+		this(context, interpolator, true);
 	}
 
-	public OverScroller(Context paramContext,
-			Interpolator paramInterpolator, float paramFloat1, float paramFloat2,
-			boolean paramBoolean) {
-		this(paramContext, paramInterpolator, paramBoolean);
+	public OverScroller(Context context,
+			Interpolator interpolator, float bounceCoefficientX, float bounceCoefficientY,
+			boolean flywheel) {
+		this(context, interpolator, flywheel);
 	}
 
-	void setInterpolator(Interpolator paramInterpolator) {
-		this.interpolator = paramInterpolator;
+	void setInterpolator(Interpolator interpolator) {
+		this.interpolator = interpolator;
 	}
 
 
-	public final void setFriction(float paramFloat) {
-		this.horizontal.setFriction(paramFloat);
-		this.vertical.setFriction(paramFloat);
+	public final void setFriction(float friction) {
+		this.horizontal.setFriction(friction);
+		this.vertical.setFriction(friction);
 	}
 
 	public final boolean isFinished() {
 		return (this.horizontal.finished) && (this.vertical.finished);
 	}
 
-	public final void setFinished(boolean paramBoolean) {
-		this.horizontal.finished = (this.vertical.finished = paramBoolean);
+	public final void setFinished(boolean finished) {
+		this.horizontal.finished = (this.vertical.finished = finished);
 	}
 
 	public final int getCurrX() {
@@ -111,19 +111,19 @@ public class OverScroller {
 	}
 
 	@Deprecated
-	public void extendDuration(int paramInt) {
-		this.horizontal.extendDuration(paramInt);
-		this.vertical.extendDuration(paramInt);
+	public void extendDuration(int extend) {
+		this.horizontal.extendDuration(extend);
+		this.vertical.extendDuration(extend);
 	}
 
 	@Deprecated
-	public void setFinalX(int paramInt) {
-		this.horizontal.setFinal(paramInt);
+	public void setFinalX(int newX) {
+		this.horizontal.setFinal(newX);
 	}
 
 	@Deprecated
-	public void setFinalY(int paramInt) {
-		this.vertical.setFinal(paramInt);
+	public void setFinalY(int newY) {
+		this.vertical.setFinal(newY);
 	}
 
 	/**
@@ -211,60 +211,60 @@ public class OverScroller {
 		VISCOUS_FLUID_NORMALIZE = 1.0F / viscousFluid(1.0F);
 	}
 
-	public void startScroll(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-		startScroll(paramInt1, paramInt2, paramInt3, paramInt4, DEFAULT_DURATION);
+	public void startScroll(int startX, int startY, int dx, int dy) {
+		startScroll(startX, startY, dx, dy, DEFAULT_DURATION);
 	}
 
-	public void startScroll(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5) {
+	public void startScroll(int startX, int startY, int dx, int dy, int duration) {
 		this.mode = MODE_SCROLL;
-		this.horizontal.startScroll(paramInt1, paramInt3, paramInt5);
-		this.vertical.startScroll(paramInt2, paramInt4, paramInt5);
+		this.horizontal.startScroll(startX, dx, duration);
+		this.vertical.startScroll(startY, dy, duration);
 	}
 
 	/**
 	 * Returns true if either axis lies outside its min/max range and has started a return curve.
 	 * Fling mode makes computeScrollOffset drive the axes through update().
 	 */
-	public boolean springBack(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6){
+	public boolean springBack(int startX, int startY, int minX, int maxX, int minY, int maxY){
 		this.mode = MODE_FLING;
-		boolean x = this.horizontal.springBack(paramInt1, paramInt3, paramInt4);
-		boolean y = this.vertical.springBack(paramInt2, paramInt5, paramInt6);
+		boolean x = this.horizontal.springBack(startX, minX, maxX);
+		boolean y = this.vertical.springBack(startY, minY, maxY);
 		return x || y;
 	}
 
-	public void fling(int paramInt1, int paramInt2, int paramInt3, int paramInt4,
-			int paramInt5, int paramInt6, int paramInt7, int paramInt8) {
-		fling(paramInt1, paramInt2, paramInt3, paramInt4,
-				paramInt5, paramInt6, paramInt7, paramInt8, 0, 0);
+	public void fling(int startX, int startY, int velocityX, int velocityY,
+			int minX, int maxX, int minY, int maxY) {
+		fling(startX, startY, velocityX, velocityY,
+				minX, maxX, minY, maxY, 0, 0);
 	}
 
-	public void fling(int paramInt1, int paramInt2, int paramInt3, int paramInt4,
-			int paramInt5, int paramInt6, int paramInt7, int paramInt8,
-			int paramInt9, int paramInt10) {
+	public void fling(int startX, int startY, int velocityX, int velocityY,
+			int minX, int maxX, int minY, int maxY,
+			int overX, int overY) {
 		// A new fling that matches the running fling's direction on both axes adds the current
 		// velocity. A zero component matches only zero.
 		if ((this.flywheel) && (!isFinished())) {
-			float f1 = this.horizontal.currVelocity;
-			float f2 = this.vertical.currVelocity;
+			float oldVelocityX = this.horizontal.currVelocity;
+			float oldVelocityY = this.vertical.currVelocity;
 
-			if ((Math.signum(paramInt3) == Math.signum(f1)) && (Math.signum(paramInt4) == Math.signum(f2))) {
-				paramInt4 = (int)(paramInt4 + f2);
-				paramInt3 = (int)(f1 + paramInt3);
+			if ((Math.signum(velocityX) == Math.signum(oldVelocityX)) && (Math.signum(velocityY) == Math.signum(oldVelocityY))) {
+				velocityY = (int)(velocityY + oldVelocityY);
+				velocityX = (int)(oldVelocityX + velocityX);
 			}
 		}
 
 		this.mode = MODE_FLING;
-		this.horizontal.startFling(paramInt1, paramInt3,
-				paramInt5, paramInt6,paramInt9);
-		this.vertical.startFling(paramInt2, paramInt4, paramInt7, paramInt8,
-				paramInt10);
+		this.horizontal.startFling(startX, velocityX,
+				minX, maxX,overX);
+		this.vertical.startFling(startY, velocityY, minY, maxY,
+				overY);
 	}
 
-	public void updateScrollRange(int startx, int edgex, int overscroll) {
+	public void updateScrollRangeX(int startx, int edgex, int overscroll) {
 		horizontal.updateRange(startx, edgex,overscroll);
 	}
 	
-	public void updateScrollRange2(int starty, int edgey, int overscroll){
+	public void updateScrollRangeY(int starty, int edgey, int overscroll){
 		vertical.updateRange(starty, edgey, overscroll);
 	}
 
@@ -359,10 +359,10 @@ public class OverScroller {
 		/**
 		 * The result has the opposite sign of the argument. Zero yields the positive value.
 		 */
-		private static float getDeceleration(int paramInt) {
+		private static float getDeceleration(int velocity) {
 			float res;
 
-			if (paramInt > 0) {
+			if (velocity > 0) {
 				res = -FLING_DECELERATION;
 			} else {
 				res = FLING_DECELERATION;
@@ -407,8 +407,8 @@ public class OverScroller {
 			this.finished = true;
 		}
 
-		void setFinal(int paramInt) {
-			this.finalPos = paramInt;
+		void setFinal(int position) {
+			this.finalPos = position;
 			this.finished = false;
 		}
 
@@ -416,9 +416,9 @@ public class OverScroller {
 		 * The duration becomes elapsed time plus the argument, so the argument is the number of
 		 * milliseconds still remaining.
 		 */
-		void extendDuration(int paramInt) {
+		void extendDuration(int extend) {
 			long l = AnimationUtils.currentAnimationTimeMillis() - this.startTime;
-			l = l + paramInt;
+			l = l + extend;
 			this.duration = (int) l;
 			this.finished = false;
 		}
@@ -428,17 +428,17 @@ public class OverScroller {
 		 * result, true is returned only when the start position is outside [min, max]. The min
 		 * bound is checked first.
 		 */
-		boolean springBack(int paramInt1, int paramInt2, int paramInt3){
+		boolean springBack(int start, int min, int max){
 			boolean result;
 			this.finished = true;
-			this.finalPos = (this.start = paramInt1);
+			this.finalPos = (this.start = start);
 			this.velocity = 0;
 			this.startTime = AnimationUtils.currentAnimationTimeMillis();
 			this.duration = 0;
-			if (paramInt1 < paramInt2) {
-				startSpringBackCurve(paramInt1, paramInt2, 0);
-			}else if (paramInt1 > paramInt3) {
-				startSpringBackCurve(paramInt1, paramInt3, 0);
+			if (start < min) {
+				startSpringBackCurve(start, min, 0);
+			}else if (start > max) {
+				startSpringBackCurve(start, max, 0);
 			}
 
 			if (!this.finished) {
@@ -453,13 +453,13 @@ public class OverScroller {
 		 * Enters the cubic state. The third argument is unused. For example, a 50 px overshoot
 		 * gives an acceleration of 2000 and a duration of sqrt(0.05) s, which is about 223 ms.
 		 */
-		private void startSpringBackCurve(int start, int paramInt2, int paramInt3) {
+		private void startSpringBackCurve(int start, int end, int velocity) {
 			this.finished = false;
 			this.state = STATE_CUBIC;
 			this.start = start;
-			this.finalPos = paramInt2;
+			this.finalPos = end;
 
-			int i = start - paramInt2;
+			int i = start - end;
 
 			this.acceleration = getDeceleration(i);
 			this.velocity = -i;
@@ -506,14 +506,14 @@ public class OverScroller {
 			}
 		}
 
-		private double logDeceleration(int paramInt) {
+		private double logDeceleration(int velocity) {
 			double result;
 			// Zero velocity would give log(0). Both callers reach this only with nonzero velocity.
-			result = Math.log((double)(INFLEXION * Math.abs(paramInt) / (this.friction * this.physicalCoeff)));
+			result = Math.log((double)(INFLEXION * Math.abs(velocity) / (this.friction * this.physicalCoeff)));
 			return result;
 		}
-		private double getFlingDistance(int paramInt) {
-			double l = logDeceleration(paramInt);
+		private double getFlingDistance(int velocity) {
+			double l = logDeceleration(velocity);
 			float def = OverScroller.ScrollAxis.DECELERATION_RATE;
 
 			double d1 = def - 1.0D;
@@ -523,17 +523,17 @@ public class OverScroller {
 			return d1;
 		}
 
-		private int getFlingDuration(int paramInt) {
-			return (int) (1000.0D * Math.exp(logDeceleration(paramInt) / (DECELERATION_RATE - 1.0D)));
+		private int getFlingDuration(int velocity) {
+			return (int) (1000.0D * Math.exp(logDeceleration(velocity) / (DECELERATION_RATE - 1.0D)));
 		}
 
 		/**
-		 * newPos receives a velocity here, namely p3. This back-dates startTime and sets velocity
-		 * as though the stopping distance plus the overscroll were covered starting from rest.
+		 * Back-dates startTime and sets velocity as though the stopping distance plus the overscroll
+		 * were covered starting from rest.
 		 */
-		private void adjustPhysicalDuration(int startPos, int origPos, int newPos) {
-			float originalTime = -newPos / acceleration;
-			float deltaVelocity = newPos * newPos / 2.0F / Math.abs(acceleration);
+		private void adjustPhysicalDuration(int startPos, int origPos, int initialVelocity) {
+			float originalTime = -initialVelocity / acceleration;
+			float deltaVelocity = initialVelocity * initialVelocity / 2.0F / Math.abs(acceleration);
 			float deltaPos = Math.abs(origPos - startPos);
 			float newTime = (float) Math.sqrt((deltaVelocity + deltaPos) * 2.0D / Math.abs(acceleration));
 			startTime -= (int) ((newTime - originalTime) * 1000.0F);
@@ -541,15 +541,15 @@ public class OverScroller {
 			velocity = (int) (-acceleration * newTime);
 		}
 
-		private void startPhysicsSpringBack(int startPos, int endPos, int p3) {
+		private void startPhysicsSpringBack(int startPos, int endPos, int velocity) {
 			float deceleration;
-			if (p3 == 0) {
+			if (velocity == 0) {
 				deceleration = getDeceleration(startPos - endPos);
 			} else {
-				deceleration = getDeceleration(p3);
+				deceleration = getDeceleration(velocity);
 			}
 			acceleration = deceleration;
-			adjustPhysicalDuration(startPos, endPos, p3);
+			adjustPhysicalDuration(startPos, endPos, velocity);
 			startDeceleration();
 		}
 
