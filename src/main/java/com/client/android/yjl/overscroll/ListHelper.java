@@ -94,22 +94,22 @@ public class ListHelper implements AbsListView.OnScrollListener {
 			Field velocityTrackerField = AbsListView.class
 					.getDeclaredField("mVelocityTracker");
 			velocityTrackerField.setAccessible(true);
-			final VelocityTracker mVelocityTracker = (VelocityTracker) velocityTrackerField
+			final VelocityTracker velocityTracker = (VelocityTracker) velocityTrackerField
 					.get(absListView);
 
-			Field mActivePointerId = AbsListView.class
+			Field pointerIdField = AbsListView.class
 					.getDeclaredField("mActivePointerId");
-			mActivePointerId.setAccessible(true);
+			pointerIdField.setAccessible(true);
 
-			final float velocity = mVelocityTracker
-					.getYVelocity(mActivePointerId.getInt(absListView));
+			final float velocity = velocityTracker
+					.getYVelocity(pointerIdField.getInt(absListView));
 
-			final int XVelocity = (int) (-1.0f * velocity);
+			final int flingVelocity = (int) (-velocity);
 			// Starting on a bound of [0, Integer.MAX_VALUE] keeps the spline branch and leaves
 			// room in the direction of travel.
-			int startY = XVelocity >= 0 ? 0 : Integer.MAX_VALUE;
+			int startY = flingVelocity >= 0 ? 0 : Integer.MAX_VALUE;
 			scroller.fling(0, // startX
-					startY, 0, XVelocity,
+					startY, 0, flingVelocity,
 					0, // minX
 					Integer.MAX_VALUE, // maxX
 					0, // minY

@@ -578,20 +578,20 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
 				// Reads AbsListView's private velocity tracker and active pointer id by
 				// reflection. If either field cannot be read, the exception is printed, no fling
 				// is tracked, and the state update below still runs.
-				Field f = AbsListView.class.getDeclaredField("mVelocityTracker");
-				f.setAccessible(true);
-				VelocityTracker t = (VelocityTracker) f.get(this);
-				Field f2 = AbsListView.class.getDeclaredField("mActivePointerId");
-				f2.setAccessible(true);
+				Field velocityTrackerField = AbsListView.class.getDeclaredField("mVelocityTracker");
+				velocityTrackerField.setAccessible(true);
+				VelocityTracker velocityTracker = (VelocityTracker) velocityTrackerField.get(this);
+				Field pointerIdField = AbsListView.class.getDeclaredField("mActivePointerId");
+				pointerIdField.setAccessible(true);
 				// The sign is flipped, so the value is positive when the finger moves up, which
 				// scrolls toward later items.
-				flingVelocity = (int) (-t.getYVelocity(f2.getInt(this)) * 1.0f);
+				flingVelocity = (int) (-velocityTracker.getYVelocity(pointerIdField.getInt(this)));
 				// A positive fling starts at 0 and a negative one at Integer.MAX_VALUE, so it has
 				// the full 0..MAX_VALUE range to travel in either direction.
 				int initialY = flingVelocity >= 0 ? 0 : Integer.MAX_VALUE;
 				flingTracker.fling(0, initialY, 0, flingVelocity, 0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		// onScrollStateChanged fires only on a real change. Repeated reports of the same state are
