@@ -110,6 +110,6 @@ public class HttpHelper {
 	}
 
 	public static HttpClient getHttpClient() {
-		return (HttpClient) HttpEngine.getHttpClient();
+		return HttpEngine.getHttpClient();
 	}
 }
