@@ -20,7 +20,7 @@ public final class StreamUtils {
 	 */
 	public interface CopyListener {
 
-		boolean shouldContinue(int total, int target);
+		boolean shouldContinue(int copied, int total);
 	}
 
 	public static boolean copyStream(InputStream inputStream, OutputStream outputStream, CopyListener listener) throws IOException {
@@ -38,22 +38,22 @@ public final class StreamUtils {
 		// expected total so progress math never divides by zero.
 		final int availableBytes = inputStream.available();
 		final int total = availableBytes <= 0 ? DEFAULT_AVAILABLE_BYTES : availableBytes;
-		final int target = 0;
+		final int start = 0;
 
 		final byte[] buffer = new byte[bufferSize];
-		if (!shouldAbortCopy(listener, target, total)) {
-			int total1 = target;
+		if (!shouldAbortCopy(listener, start, total)) {
+			int copied = start;
 			while (true) {
 				final int count = inputStream.read(buffer, 0, bufferSize);
 				if (count == -1) {
 					break;
 				}
 				outputStream.write(buffer, 0, count);
-				total1 += count;
+				copied += count;
 
 				// An early return skips the flush and leaves both streams open. Closing them
 				// belongs to the caller.
-				if (shouldAbortCopy(listener, total1, total)) {
+				if (shouldAbortCopy(listener, copied, total)) {
 					return result;
 				}
 			}
@@ -64,10 +64,10 @@ public final class StreamUtils {
 		return result;
 	}
 
-	private static boolean shouldAbortCopy(CopyListener listener, int total, int target) {
+	private static boolean shouldAbortCopy(CopyListener listener, int copied, int total) {
 		// A stop request is honoured only while under 75 percent. Past that point the copy runs to
 		// completion.
-		return listener != null && !listener.shouldContinue(total, target) && total * 100 / target < PROGRESS_PERCENT_THRESHOLD;
+		return listener != null && !listener.shouldContinue(copied, total) && copied * 100 / total < PROGRESS_PERCENT_THRESHOLD;
 	}
 
 	/**

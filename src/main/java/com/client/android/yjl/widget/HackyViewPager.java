@@ -74,12 +74,12 @@ public class HackyViewPager extends ViewPager {
     private void replaceScroller() {
         try {
             Class viewpager = ViewPager.class;
-            Field scroller;
+            Field scrollerField;
 
-            scroller = viewpager.getDeclaredField("mScroller");
-            scroller.setAccessible(true);
+            scrollerField = viewpager.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             this.scroller = new ViewPagerScroller(getContext(), new AccelerateInterpolator());
-            scroller.set(this, this.scroller);
+            scrollerField.set(this, this.scroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,9 +88,9 @@ public class HackyViewPager extends ViewPager {
     /**
      * 设置viewpager切换一页的时间
      */
-    private void setScrollDuration(int during) {
+    private void setScrollDuration(int duration) {
         try {
-            scroller.setScrollDuration(during);
+            scroller.setScrollDuration(duration);
         } catch (Exception e) {
             e.printStackTrace();
         }
