@@ -194,19 +194,19 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
 			this.headerLayout = view;
 			this.imageContainer = (RelativeLayout) this.headerLayout.findViewById(imageViewId);
 			this.collapsedHeight = minHeaderHeight;
-			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
-			headerImage.setLayoutParams(params2);
+			headerImage.setLayoutParams(imageParams);
 			this.imageContainer.addView(headerImage, 0);
-			LayoutParams params3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			params3.height = this.collapsedHeight;
-			this.headerLayout.setLayoutParams(params3);
+			LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+			headerParams.height = this.collapsedHeight;
+			this.headerLayout.setLayoutParams(headerParams);
 			addHeaderView(this.headerLayout, null, false);
 		}
 
 	}
 
-	public void removeHeaderView2() {
+	public void removeHeaderViews() {
 		if (headerSpacer != null) {
 			removeHeaderView(headerSpacer);
 		}
@@ -245,11 +245,11 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
 	}
 
 	public void setHeaderHeight(int collapsedHeight) {
-		LayoutParams params3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		this.collapsedHeight = collapsedHeight;
-		params3.height = this.collapsedHeight;
+		headerParams.height = this.collapsedHeight;
 		if (headerLayout != null) {
-			headerLayout.setLayoutParams(params3);
+			headerLayout.setLayoutParams(headerParams);
 		}
 
 	}
