@@ -514,13 +514,8 @@ public class OverScroller {
 		}
 		private double getFlingDistance(int velocity) {
 			double l = logDeceleration(velocity);
-			float def = OverScroller.ScrollAxis.DECELERATION_RATE;
-
-			double d1 = def - 1.0D;
-			double d2 = this.friction * this.physicalCoeff;
-			d1 = d2 * Math.exp(DECELERATION_RATE / d1 * l);
-
-			return d1;
+			double decelMinusOne = DECELERATION_RATE - 1.0D;
+			return this.friction * this.physicalCoeff * Math.exp(DECELERATION_RATE / decelMinusOne * l);
 		}
 
 		private int getFlingDuration(int velocity) {
