@@ -62,7 +62,7 @@ public class ApiResponse implements ResponseCallback<ApiResponse> {
      * 可以重写该方法，自定义返回结果的解释
      */
     @Override
-    public void parseResponse(ApiResponse request) {
+    public void parseResponse(ApiResponse response) {
         // Uses the platform default charset; if the body is not JSON, data keeps this raw text
         // after the logged exception.
         data = new String(rawBytes);

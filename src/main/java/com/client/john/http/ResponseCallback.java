@@ -6,7 +6,7 @@ public interface ResponseCallback<T> {
 
 	void setRawBytes(byte[] rawBytes);
 
-	void parseResponse(T request);
+	void parseResponse(T response);
 
 	void parseJson(String result);
 }

@@ -7,19 +7,19 @@ import android.widget.AbsListView;
  */
 class ListFlingCallback implements ListHelper.FlingCallback {
 
-	final ListHelper outer;
+	final ListHelper listHelper;
 	
 	ListFlingCallback(ListHelper listHelper){
-		this.outer = listHelper;
+		this.listHelper = listHelper;
 	}
 	@Override
 	public void onFlingStart(AbsListView view) {
-		outer.flingFromTracker(view);
+		listHelper.flingFromTracker(view);
 	}
 
 	@Override
 	public void onComputeScroll() {
-		outer.scroller.computeScrollOffset();
+		listHelper.scroller.computeScrollOffset();
 	}
 
 }
