@@ -22,11 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.a.ActivityItem;
-import com.client.android.yjl.a.LoginDialog;
-import com.client.android.yjl.a.ShareDialog;
 import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
+import com.client.android.yjl.dialog.ActivityItem;
+import com.client.android.yjl.dialog.LoginDialog;
+import com.client.android.yjl.dialog.ShareDialog;
 import com.client.android.yjl.task.ActivityFetchCallback;
 import com.client.android.yjl.task.ActivityFetchTask;
 import com.client.android.yjl.util.ImageLoader;

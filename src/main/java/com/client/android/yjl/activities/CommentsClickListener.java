@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.a.LoginDialog;
+import com.client.android.yjl.dialog.LoginDialog;
 import com.client.android.yjl.myhome.UserCache;
 import com.client.android.yjl.util.ToastUtils;
 

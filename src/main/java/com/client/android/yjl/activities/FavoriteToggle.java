@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.myhome.UserCache;
-import com.client.android.yjl.a.LoginDialog;
+import com.client.android.yjl.dialog.LoginDialog;
 
 /**
  * Fields keep the latest request's icon and context for FavoriteCallback. Each new request

@@ -9,7 +9,7 @@ import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.myhome.UserCache;
 import com.client.john.http.HttpLogger;
-import com.client.android.yjl.a.LoginDialog;
+import com.client.android.yjl.dialog.LoginDialog;
 
 /**
  * Toggles following a user. A follow state below 1 sends a follow, anything else an unfollow.

@@ -16,7 +16,7 @@ import com.client.android.yjl.R;
 import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.base.database.ProvinceStore;
-import com.client.android.yjl.a.CityPickerDialog;
+import com.client.android.yjl.dialog.CityPickerDialog;
 import com.client.android.yjl.event.ActivityEvent;
 import com.client.android.yjl.util.ToastUtils;
 import com.client.android.yjl.widget.XXListView;

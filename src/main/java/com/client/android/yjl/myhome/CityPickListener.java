@@ -3,7 +3,7 @@ package com.client.android.yjl.myhome;
 import android.widget.TextView;
 
 import com.client.android.yjl.R;
-import com.client.android.yjl.a.CityPickerDialog;
+import com.client.android.yjl.dialog.CityPickerDialog;
 import com.client.john.http.HttpLogger;
 
 /**

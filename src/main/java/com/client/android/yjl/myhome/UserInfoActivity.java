@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
-import com.client.android.yjl.a.CityPickerDialog;
+import com.client.android.yjl.dialog.CityPickerDialog;
 import com.client.android.yjl.ui.ProgressDialog;
 import com.client.android.yjl.util.ImageLoader;
 import com.client.john.http.HttpLogger;

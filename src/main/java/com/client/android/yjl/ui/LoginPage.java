@@ -22,7 +22,7 @@ import com.client.android.yjl.activities.AddressItem;
 import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.base.BaseController;
-import com.client.android.yjl.a.CityPickerDialog;
+import com.client.android.yjl.dialog.CityPickerDialog;
 import com.client.android.yjl.event.ItemEvent;
 import com.client.android.yjl.event.TextEvent;
 import com.client.android.yjl.util.ToastUtils;

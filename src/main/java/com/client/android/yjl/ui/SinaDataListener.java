@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.client.android.yjl.activities.AddressItem;
-import com.client.android.yjl.a.CityPickerDialog;
+import com.client.android.yjl.dialog.CityPickerDialog;
 import com.client.android.yjl.event.ItemEvent;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.client.android.yjl.Backend;
 import com.client.android.yjl.R;
-import com.client.android.yjl.a.LoginDialog;
 import com.client.android.yjl.backend.BackendServer;
+import com.client.android.yjl.dialog.LoginDialog;
 import com.client.android.yjl.myhome.UserCache;
 
 import org.junit.After;

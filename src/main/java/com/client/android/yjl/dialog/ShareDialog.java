@@ -1,4 +1,4 @@
-package com.client.android.yjl.a;
+package com.client.android.yjl.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;

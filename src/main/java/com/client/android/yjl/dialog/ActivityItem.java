@@ -1,4 +1,4 @@
-package com.client.android.yjl.a;
+package com.client.android.yjl.dialog;
 
 /**
  * What is shared about an activity: the text and its image.
