@@ -473,25 +473,25 @@ public class ModelParser {
 	 */
 	public static void parsePayOrder(JSONObject src, PayOrder data) throws JSONException {
 		if (!src.isNull("appid"))
-			data.setTitle(src.getString("appid"));
+			data.setAppId(src.getString("appid"));
 		if (!src.isNull("mch_id"))
-			data.setPrice(src.getString("mch_id"));
+			data.setPartnerId(src.getString("mch_id"));
 		if (!src.isNull("nonce_str"))
-			data.setAmount(src.getString("nonce_str"));
+			data.setNonceStr(src.getString("nonce_str"));
 		if (!src.isNull("prepay_id"))
-			data.setUnit(src.getString("prepay_id"));
+			data.setPrepayId(src.getString("prepay_id"));
 		if (!src.isNull("result_code"))
-			data.setRemark(src.getString("result_code"));
+			data.setResultCode(src.getString("result_code"));
 		if (!src.isNull("return_code"))
-			data.setMessage(src.getString("return_code"));
+			data.setReturnCode(src.getString("return_code"));
 		if (!src.isNull("return_msg"))
-			data.setTime(src.getString("return_msg"));
+			data.setReturnMsg(src.getString("return_msg"));
 		if (!src.isNull("sign"))
-			data.setType(src.getString("sign"));
+			data.setSign(src.getString("sign"));
 		if (!src.isNull("trade_type"))
-			data.setTag(src.getString("trade_type"));
+			data.setTradeType(src.getString("trade_type"));
 		if (!src.isNull("pay_type"))
-			data.setState(src.getString("pay_type"));
+			data.setPayType(src.getString("pay_type"));
 		if (!src.isNull("order"))
 			data.setCode(src.getString("order"));
 	}

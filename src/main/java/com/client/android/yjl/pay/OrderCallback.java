@@ -46,20 +46,20 @@ class OrderCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 			}
 			PayOrder order = new PayOrder();
 			ModelParser.parsePayOrder(new JSONObject(resp.getData()), order);
-			String payWay = "free".equals(order.getState()) ? "free"
-					: "SUCCESS".equals(order.getRemark()) ? null : "failure";
+			String payWay = "free".equals(order.getPayType()) ? "free"
+					: "SUCCESS".equals(order.getResultCode()) ? null : "failure";
 			if (payWay != null) {
 				activity.startActivity(new Intent(activity, WXPayEntryActivity.class).putExtra("pay_way_action", payWay));
 				return;
 			}
 			PayReq req = new PayReq();
-			req.appId = order.getTitle();
-			req.partnerId = order.getPrice();
-			req.prepayId = order.getUnit();
-			req.nonceStr = order.getAmount();
+			req.appId = order.getAppId();
+			req.partnerId = order.getPartnerId();
+			req.prepayId = order.getPrepayId();
+			req.nonceStr = order.getNonceStr();
 			req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
 			req.packageValue = "Sign=WXPay";
-			req.sign = order.getType();
+			req.sign = order.getSign();
 			req.extData = order.getCode();
 			IWXAPI api = WXAPIFactory.createWXAPI(activity, AppConstants.WECHAT_APP_ID);
 			api.registerApp(AppConstants.WECHAT_APP_ID);

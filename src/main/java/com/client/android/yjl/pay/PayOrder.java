@@ -1,89 +1,88 @@
 package com.client.android.yjl.pay;
 
 /**
- * A created order's payment data, filled by ModelParser.parsePayOrder: title appid, price mch_id,
- * amount nonce_str, unit prepay_id, remark result_code, message return_code, time return_msg,
- * type sign, tag trade_type, state pay_type, code order.
+ * A created order's payment data as ModelParser.parsePayOrder reads it: each field holds the key of
+ * its name, but partnerId holds mch_id and code holds order.
  */
 public class PayOrder {
-	private String title;
-	private String price;
-	private String amount;
-	private String unit;
-	private String remark;
-	private String message;
-	private String time;
-	private String type;
-	private String tag;
-	private String state;
+	private String appId;
+	private String partnerId;
+	private String nonceStr;
+	private String prepayId;
+	private String resultCode;
+	private String returnCode;
+	private String returnMsg;
+	private String sign;
+	private String tradeType;
+	private String payType;
 	private String code;
 
-	public String getTitle() {
-		return title;
+	public String getAppId() {
+		return appId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setAppId(String appId) {
+		this.appId = appId;
 	}
 
-	public String getPrice() {
-		return price;
+	public String getPartnerId() {
+		return partnerId;
 	}
 
-	public void setPrice(String price) {
-		this.price = price;
+	public void setPartnerId(String partnerId) {
+		this.partnerId = partnerId;
 	}
 
-	public String getAmount() {
-		return amount;
+	public String getNonceStr() {
+		return nonceStr;
 	}
 
-	public void setAmount(String amount) {
-		this.amount = amount;
+	public void setNonceStr(String nonceStr) {
+		this.nonceStr = nonceStr;
 	}
 
-	public String getUnit() {
-		return unit;
+	public String getPrepayId() {
+		return prepayId;
 	}
 
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setPrepayId(String prepayId) {
+		this.prepayId = prepayId;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getResultCode() {
+		return resultCode;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
+	public void setReturnCode(String returnCode) {
+		this.returnCode = returnCode;
 	}
 
-	public void setTime(String time) {
-		this.time = time;
+	public void setReturnMsg(String returnMsg) {
+		this.returnMsg = returnMsg;
 	}
 
-	public String getType() {
-		return type;
+	public String getSign() {
+		return sign;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public void setSign(String sign) {
+		this.sign = sign;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setTradeType(String tradeType) {
+		this.tradeType = tradeType;
 	}
 
-	public String getState() {
-		return state;
+	public String getPayType() {
+		return payType;
 	}
 
-	public void setState(String state) {
-		this.state = state;
+	public void setPayType(String payType) {
+		this.payType = payType;
 	}
 
 	public String getCode() {
