@@ -16,7 +16,7 @@ import com.client.android.yjl.widget.XXListView;
 public final class MessageFragment_ extends MessageFragment implements
 		org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-	private View rootView3;
+	private View contentView_;
 	private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override
@@ -33,14 +33,14 @@ public final class MessageFragment_ extends MessageFragment implements
 	@Override
 	public View findViewById(int id) {
 		// Returns null before onCreateView has run, so views cannot be bound earlier.
-		return (rootView3 == null) ? null : rootView3.findViewById(id);
+		return (contentView_ == null) ? null : contentView_.findViewById(id);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView3 = super.onCreateView(inflater, container, savedInstanceState);
-		return rootView3;
+		contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+		return contentView_;
 	}
 
 	private void registerOwner(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ public final class PhotoListFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView7;
+    private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -31,16 +31,16 @@ public final class PhotoListFragment_
 
     @Override
     public View findViewById(int id) {
-        if (rootView7 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView7.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView7 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView7;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     private void registerInjector(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ public final class PhotosFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView8;
+    private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -34,16 +34,16 @@ public final class PhotosFragment_
 
     @Override
     public View findViewById(int id) {
-        if (rootView8 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView8.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView8 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView8;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     private void registerInjector(Bundle savedInstanceState) {
