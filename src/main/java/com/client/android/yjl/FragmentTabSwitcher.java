@@ -37,7 +37,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
         FragmentTransaction localFragmentTransaction = activity
                 .getSupportFragmentManager().beginTransaction();
         localFragmentTransaction.add(containerId, fragments.get(0),
-                ((Fragment) fragments.get(0)).getClass().getName());
+                fragments.get(0).getClass().getName());
         localFragmentTransaction.commit();
 
 
@@ -115,7 +115,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
      */
     private void showFragment(int index) {
         for (int i = 0; i < this.fragments.size(); i++) {
-            Fragment localFragment = (Fragment) fragments.get(i);
+            Fragment localFragment = fragments.get(i);
             FragmentTransaction localFragmentTransaction = beginTransaction2(index);
             if (index == i) {
                 localFragmentTransaction.show(localFragment);

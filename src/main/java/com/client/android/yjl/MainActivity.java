@@ -83,7 +83,7 @@ public class MainActivity extends BaseBackgroundActivity implements FragmentTabS
         FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
         Iterator iterator = fragments.iterator();
         while (iterator.hasNext()) {
-            Fragment localFragment = (Fragment) getSupportFragmentManager().findFragmentByTag(((Fragment) iterator.next()).getClass().getName());
+            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(((Fragment) iterator.next()).getClass().getName());
             if (localFragment != null)
                 localFragmentTransaction.remove(localFragment);
         }

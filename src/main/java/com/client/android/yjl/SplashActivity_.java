@@ -45,19 +45,19 @@ public final class SplashActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injectionHelper.notifyViewChanged(((HasViews) this));
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injectionHelper.notifyViewChanged(((HasViews) this));
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.notifyViewChanged(((HasViews) this));
+        this.injectionHelper.notifyViewChanged(this);
     }
 
 

@@ -44,7 +44,7 @@ public final class MessageFragment_ extends MessageFragment implements
 	}
 
 	private void registerOwner(Bundle savedInstanceState) {
-		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public final class MessageFragment_ extends MessageFragment implements
 		super.onViewCreated(view, savedInstanceState);
 		// Runs onViewChanged, which binds fields and calls initView, only after the view hierarchy is
 		// created.
-		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	public static Builder builder() {

@@ -1,6 +1,5 @@
 package com.client.android.yjl.ui;
 
-import android.content.Context;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -283,7 +282,7 @@ public class LoginPage extends BaseController implements View.OnClickListener {
                 ToastUtils.show("请输入手机号");
                 phoneEdit.requestFocus();
             } else if (!ToastUtils.isPhoneNumber(phone)) {
-                ToastUtils.showToast((Context) activity, (CharSequence) "手机格式不正确,请重新输入");
+                ToastUtils.showToast(activity, "手机格式不正确,请重新输入");
                 phoneEdit.requestFocus();
             } else {
 
@@ -326,13 +325,13 @@ public class LoginPage extends BaseController implements View.OnClickListener {
             ToastUtils.show("请输入手机号");
             phoneEdit.requestFocus();
         } else if (!ToastUtils.isPhoneNumber(getPhone)) {
-            ToastUtils.showToast((Context) activity, (CharSequence) "手机格式不正确,请重新输入");
+            ToastUtils.showToast(activity, "手机格式不正确,请重新输入");
             phoneEdit.requestFocus();
         } else if (TextUtils.isEmpty(getPws)) {
-            ToastUtils.showToast((Context) activity, (CharSequence) "请输入密码");
+            ToastUtils.showToast(activity, "请输入密码");
             passwordEdit.requestFocus();
         } else if (getPws.length() < 6) {
-            ToastUtils.showToast((Context) activity, (CharSequence) "密码长度不正确");
+            ToastUtils.showToast(activity, "密码长度不正确");
             passwordEdit.requestFocus();
         } else {
             if (!loadingDialog.isShowing())

@@ -1,7 +1,5 @@
 package com.client.android.yjl.ui;
 
-import android.content.Context;
-
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
@@ -49,15 +47,15 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
                     // The value 2 is the HomeEvent type used by the receiver.
                     EventBus.getDefault().post(new HomeEvent(item, 2));
                 } else {
-                    ToastUtils.showToast((Context) page.activity, (CharSequence) result.getError());
+                    ToastUtils.showToast(page.activity, result.getError());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showToast((Context) page.activity, (CharSequence) ("登录失败：  " + e.getMessage()));
+                ToastUtils.showToast(page.activity, "登录失败：  " + e.getMessage());
             }
 
         } else {
-            ToastUtils.showToast((Context) page.activity, (CharSequence) ("登录失败：statusCode = " + s));
+            ToastUtils.showToast(page.activity, "登录失败：statusCode = " + s);
         }
         page.hideLoading();
     }
@@ -67,6 +65,6 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
         super.onFailure(s, t, errorResponse, e);
         page.resetCountdown();
         page.hideLoading();
-        ToastUtils.showToast((Context) page.activity, (CharSequence) "登录失败");
+        ToastUtils.showToast(page.activity, "登录失败");
     }
 }

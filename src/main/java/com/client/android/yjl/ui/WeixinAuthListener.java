@@ -1,6 +1,5 @@
 package com.client.android.yjl.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -37,7 +36,7 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
 	@Override
 	public void onError(SocializeException e, SHARE_MEDIA platform) {
 		page.hideLoading();
-		ToastUtils.showToast((Context) page.activity, (CharSequence) ("授权失败：" + e.getMessage()));
+		ToastUtils.showToast(page.activity, "授权失败：" + e.getMessage());
 	}
 
 	@Override
