@@ -9,7 +9,7 @@ public interface FlingController {
 	
 	public void setFirstItemShow();
 
-	public void setLockResume(boolean b);
+	public void setLockResume(boolean lockResume);
 	
 	public void loadData(boolean b);
 }

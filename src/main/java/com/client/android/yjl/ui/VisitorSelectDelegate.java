@@ -65,16 +65,16 @@ public class VisitorSelectDelegate extends BaseController implements ViewPager.O
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if(cursorWidget != null) {
             // The position plus its fractional offset moves the cursor smoothly between tabs. For
             // example, 1 + 0.5 places it halfway between fans and follow.
-            cursorWidget.setPosition(arg0 + arg1);
+            cursorWidget.setPosition(position + positionOffset);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void setViewPager(ViewPager viewPager) {
