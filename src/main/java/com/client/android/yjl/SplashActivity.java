@@ -32,9 +32,7 @@ public class SplashActivity extends BaseBackgroundActivity {
         if(!HttpLogger.isDebug()) {
             MobclickAgent.setSessionContinueMillis(30 * 60 * 1000L);
         }
-        // A literal 1, which equals navigateMessageWhat, so onMessage acts on it. Both must stay
-        // in step.
-        uiHandler.sendEmptyMessageDelayed(1, 3000L);
+        uiHandler.sendEmptyMessageDelayed(navigateMessageWhat, 3000L);
 
         UserCache.getCachedUserId(this);
     }

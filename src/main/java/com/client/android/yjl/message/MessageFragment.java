@@ -22,6 +22,7 @@ import com.client.android.yjl.util.ToastUtils;
 import com.client.android.yjl.event.HomeEvent;
 import com.client.android.yjl.event.LoginEvent;
 import com.client.android.yjl.myhome.UserCache;
+import com.client.android.yjl.polling.PollingService;
 import com.client.android.yjl.ui.LoginPage;
 import com.client.android.yjl.widget.HideInputRelativeLayout;
 import com.client.android.yjl.widget.XXListView;
@@ -156,8 +157,8 @@ public class MessageFragment extends BaseWorkerFragment implements
 				if (resp.getErrorCode() == 0) {
 					// A successful fetch counts as reading the messages, so the unread counter is
 					// reset and a LoginEvent is posted to let other screens update.
-					if (AppSettings.getInstance().getInt("UnMsg", 0) > 0) {
-						AppSettings.getInstance().putInt("UnMsg", 0);
+					if (AppSettings.getInstance().getInt(PollingService.UN_MSG, 0) > 0) {
+						AppSettings.getInstance().putInt(PollingService.UN_MSG, 0);
 						de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
 					}
 					updateLastTime();
@@ -230,7 +231,7 @@ public class MessageFragment extends BaseWorkerFragment implements
 		// listView is null if the views have not been bound yet; unread messages trigger a refresh
 		// on return.
 		if (listView != null
-				&& AppSettings.getInstance().getInt("UnMsg", 0) > 0)
+				&& AppSettings.getInstance().getInt(PollingService.UN_MSG, 0) > 0)
 			listView.startRefresh();
 	}
 

@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs on the thread that created LoginPage, turning Timer ticks into UI updates. What 100 matches
- * LoginPage.COUNTDOWN_WHAT.
+ * Runs on the thread that created LoginPage, turning Timer ticks into UI updates.
  */
 class CountdownHandler extends Handler {
 	final LoginPage page;
@@ -18,7 +17,7 @@ class CountdownHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// 倒计时消息
-		case 100:
+		case LoginPage.COUNTDOWN_WHAT:
 			int countdown = msg.arg1;
 			// A countdown of 0 or below switches to the resend prompt.
 			if (countdown > 0) {

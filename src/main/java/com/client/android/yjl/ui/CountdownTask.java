@@ -20,7 +20,7 @@ class CountdownTask extends TimerTask {
 		page.countdown--;
 		Message message = Message.obtain();
 		// 倒计时消息
-		message.what = 100;
+		message.what = LoginPage.COUNTDOWN_WHAT;
 		message.arg1 = page.countdown;
 		page.timerHandler.sendMessage(message);
 		// Stops at exactly 0. The handler gets 0 first and shows the resend prompt.

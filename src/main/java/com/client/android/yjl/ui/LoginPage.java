@@ -16,6 +16,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.client.android.yjl.AppConstants;
 import com.client.android.yjl.R;
 import com.client.android.yjl.activities.AddressItem;
 import com.client.android.yjl.api.MemberApi;
@@ -56,7 +57,7 @@ public class LoginPage extends BaseController implements View.OnClickListener {
 
     ProgressDialog loadingDialog;
 
-    private static final int COUNTDOWN_WHAT = 100;
+    static final int COUNTDOWN_WHAT = 100;
 
     Timer countdownTimer;
 
@@ -362,7 +363,7 @@ public class LoginPage extends BaseController implements View.OnClickListener {
         mController.getConfig().setSsoHandler(sinaSsoHandler);
         // The callback URL is sent to the SDK as the Sina redirect and must match the one
         // registered for the app.
-        mController.getConfig().setSinaCallbackUrl("http://sns.whalecloud.com/sina2/callback");
+        mController.getConfig().setSinaCallbackUrl(AppConstants.SINA_CALLBACK_URL);
         mController.getConfig().closeToast();
         mController.doOauthVerify(activity, SHARE_MEDIA.SINA,
                 new SinaAuthListener(this, mController));

@@ -16,6 +16,7 @@ import com.client.android.yjl.R;
 import com.client.android.yjl.backend.BackendServer;
 import com.client.android.yjl.myhome.UserCache;
 import com.client.android.yjl.myhome.VisitorActivity_;
+import com.client.android.yjl.polling.PollingService;
 import com.client.android.yjl.util.AppSettings;
 
 import java.net.HttpURLConnection;
@@ -63,7 +64,7 @@ public class MessageFragmentTest {
 			c.setRequestMethod("POST");
 			assertEquals(200, c.getResponseCode());
 		}
-		AppSettings.getInstance().putInt("UnMsg", 12);
+		AppSettings.getInstance().putInt(PollingService.UN_MSG, 12);
 		main = Robolectric.buildActivity(MainActivity_.class).setup();
 		main.get().findViewById(R.id.main_tab_3).performClick();
 		Backend.await(() -> main.get().findViewById(R.id.edit_phone) != null);
@@ -74,7 +75,7 @@ public class MessageFragmentTest {
 		MessageFragment fragment = (MessageFragment) main.get().getSupportFragmentManager()
 				.findFragmentByTag(MessageFragment_.class.getName());
 		Backend.await(() -> fragment.messages.size() == 10);
-		assertEquals(0, AppSettings.getInstance().getInt("UnMsg", -1));
+		assertEquals(0, AppSettings.getInstance().getInt(PollingService.UN_MSG, -1));
 		TextView newest = row(fragment.listView, 0);
 		assertEquals("小红回复你：r11", newest.getText().toString());
 		((Spanned) newest.getText()).getSpans(0, 2, ClickableSpan.class)[0].onClick(newest);
