@@ -66,8 +66,8 @@ public class LoginPage extends BaseController implements View.OnClickListener {
     // 定位
     public LocationClient locationClient = null;
     public BDLocationListener locationListener = new LocationReceiver();// 定位回调
+    public String provinceCode;
     public String cityCode;
-    public String cityName;
 
     public LoginPage(BaseBackgroundActivity activity) {
         super(activity);
@@ -208,10 +208,9 @@ public class LoginPage extends BaseController implements View.OnClickListener {
                         location.getCity(), activity);
                 if (!TextUtils.isEmpty(item.getCode())
                         && !TextUtils.isEmpty(item.getCity())) {
-                    // The assignments are crossed: cityCode takes getCity() and cityName takes
-                    // getCode(). SinaDataListener pairs them the same way, so keep both in step.
-                    cityCode = item.getCity();
-                    cityName = item.getCode();
+                    // AddressItem keeps the province code in city and the city code in code.
+                    provinceCode = item.getCity();
+                    cityCode = item.getCode();
                 }
             }
         }
@@ -320,26 +319,26 @@ public class LoginPage extends BaseController implements View.OnClickListener {
      * characters. Only the first failing check shows a message.
      */
     private void doLogin() {
-        String getPhone = phoneEdit.getEditableText().toString();
-        String getPws = passwordEdit.getEditableText().toString();
-        if (TextUtils.isEmpty(getPhone)) {
+        String phone = phoneEdit.getEditableText().toString();
+        String password = passwordEdit.getEditableText().toString();
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号");
             phoneEdit.requestFocus();
-        } else if (!ToastUtils.isPhoneNumber(getPhone)) {
+        } else if (!ToastUtils.isPhoneNumber(phone)) {
             ToastUtils.showToast(activity, "手机格式不正确,请重新输入");
             phoneEdit.requestFocus();
-        } else if (TextUtils.isEmpty(getPws)) {
+        } else if (TextUtils.isEmpty(password)) {
             ToastUtils.showToast(activity, "请输入密码");
             passwordEdit.requestFocus();
-        } else if (getPws.length() < 6) {
+        } else if (password.length() < 6) {
             ToastUtils.showToast(activity, "密码长度不正确");
             passwordEdit.requestFocus();
         } else {
             if (!loadingDialog.isShowing())
                 loadingDialog.showMessage("正在登录...");
             // Type 3 marks phone/password login. Social logins use 2 for WeChat and 1 for Weibo.
-            MemberApi.login(activity, new ItemEvent(getPhone, null, getPws,
-                    null, null, 3, cityCode, cityName), smsHandler);
+            MemberApi.login(activity, new ItemEvent(phone, null, password,
+                    null, null, 3, provinceCode, cityCode), smsHandler);
         }
     }
 

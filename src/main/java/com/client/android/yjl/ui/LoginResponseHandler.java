@@ -25,13 +25,13 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int s, Header[] t, JSONObject response) {
-        super.onSuccess(s, t, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         System.out.println("登录：" + response.toString());
         // The countdown is reset before the outcome is checked, so even a failed login re-enables
         // the get-password link.
         page.resetCountdown();
-        if (s == 200) {
+        if (statusCode == 200) {
             try {
                 ApiResponse result = ApiResponse.fromJson(response);
                 // An errorCode of 0 means success. Any other value shows the server's error text.
@@ -55,14 +55,14 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
             }
 
         } else {
-            ToastUtils.showToast(page.activity, "登录失败：statusCode = " + s);
+            ToastUtils.showToast(page.activity, "登录失败：statusCode = " + statusCode);
         }
         page.hideLoading();
     }
 
     @Override
-    public void onFailure(int s, Header[] t, String errorResponse, Throwable e) {
-        super.onFailure(s, t, errorResponse, e);
+    public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+        super.onFailure(statusCode, headers, errorResponse, e);
         page.resetCountdown();
         page.hideLoading();
         ToastUtils.showToast(page.activity, "登录失败");

@@ -59,8 +59,7 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
             if (item == null || TextUtils.isEmpty(item.getCode())
                     || TextUtils.isEmpty(item.getCity())) {
             } else {
-                // Crossed like LocationReceiver: the "province" field gets getCity() and "city"
-                // gets getCode().
+                // AddressItem keeps the province code in city and the city code in code.
                 province = item.getCity();
                 city = item.getCode();
             }

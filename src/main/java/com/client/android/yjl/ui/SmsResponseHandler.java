@@ -23,8 +23,8 @@ class SmsResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int s, Header[] t, JSONObject response) {
-		super.onSuccess(s, t, response);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		try {
 			ApiResponse result = ApiResponse.fromJson(response);
 			if (result.getErrorCode() == 0) {
@@ -44,7 +44,7 @@ class SmsResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int s, Header[] t, String errorResponse, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
 		// Skips the UI work when the activity is finishing. The countdown then keeps running.
 		if (page.activity != null && !page.activity.isFinishing()) {
 			ToastUtils.show(page.activity.getResources().getString(

@@ -36,11 +36,11 @@ class VisitorHeadResponseHandler extends JsonHttpResponseHandler {
                 ApiResponse apiRsp = ApiResponse.fromJson(response);
                 if (apiRsp.getErrorCode() == 0) {
                     JSONObject json = new JSONObject(apiRsp.getData());
-                    JSONObject mug = new JSONObject(json.getString("master"));
+                    JSONObject master = new JSONObject(json.getString("master"));
                     // Replaces the delegate's user before posting the event, so the delegate's own
                     // MyHomeEvent handler sees matching ids and refreshes the header.
                     delegate.user = ModelParser.parseMemberProfile(
-                            mug);
+                            master);
                     // Absent or null follow_state leaves the button as it was.
                     if( !json.isNull("follow_state") ){
                         int followState = json.getInt("follow_state");
