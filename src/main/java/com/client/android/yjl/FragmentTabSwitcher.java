@@ -34,11 +34,11 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 
         // Only the first fragment is added up front. The others are added on their first
         // selection, tagged by class name.
-        FragmentTransaction localFragmentTransaction = activity
+        FragmentTransaction transaction = activity
                 .getSupportFragmentManager().beginTransaction();
-        localFragmentTransaction.add(containerId, fragments.get(0),
+        transaction.add(containerId, fragments.get(0),
                 fragments.get(0).getClass().getName());
-        localFragmentTransaction.commit();
+        transaction.commit();
 
 
         radioGroup.setOnCheckedChangeListener(this);
@@ -56,23 +56,23 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
                 }
 
                 if (this.radioGroup.getChildAt(index).getId() == id) {
-                    Fragment localFragment = null;
+                    Fragment fragment = null;
                     int position;
                     switch (id) {
                         case R.id.main_tab_1:
-                            localFragment = fragments.get(0);
+                            fragment = fragments.get(0);
                             position = 0;
                             break;
                         case R.id.main_tab_2:
-                            localFragment = fragments.get(1);
+                            fragment = fragments.get(1);
                             position = 1;
                             break;
                         case R.id.main_tab_3:
-                            localFragment = fragments.get(2);
+                            fragment = fragments.get(2);
                             position = 2;
                             break;
                         case R.id.main_tab_4:
-                            localFragment = fragments.get(3);
+                            fragment = fragments.get(3);
                             position = 3;
                             break;
                         default:
@@ -82,23 +82,23 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 
                     // Only reachable from the default branch, which cannot run for the four
                     // accepted ids.
-                    if (localFragment == null) return;
+                    if (fragment == null) return;
 
-                    FragmentTransaction localFragmentTransaction = beginTransaction2(index);
+                    FragmentTransaction transaction = beginTransaction(index);
                     // The lifecycle callbacks are called directly so the outgoing and incoming
                     // tabs react to the switch.
                     getCurrentFragment().onPause();
-                    if (localFragment.isAdded()) {
-                        localFragment.onResume();
+                    if (fragment.isAdded()) {
+                        fragment.onResume();
                     } else {
-                        localFragmentTransaction.add(containerId, localFragment,
-                                localFragment.getClass().getName());
+                        transaction.add(containerId, fragment,
+                                fragment.getClass().getName());
                     }
                     showFragment(position);
 
                     // This add is committed after showFragment's own commits.
                     // commitAllowingStateLoss lets a switch after state save still go through.
-                    localFragmentTransaction.commitAllowingStateLoss();
+                    transaction.commitAllowingStateLoss();
                     if (listener != null) {
                         listener.onTabChanged(radioGroup, id, index);
                     }
@@ -115,20 +115,20 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
      */
     private void showFragment(int index) {
         for (int i = 0; i < this.fragments.size(); i++) {
-            Fragment localFragment = fragments.get(i);
-            FragmentTransaction localFragmentTransaction = beginTransaction2(index);
+            Fragment fragment = fragments.get(i);
+            FragmentTransaction transaction = beginTransaction(index);
             if (index == i) {
-                localFragmentTransaction.show(localFragment);
+                transaction.show(fragment);
             } else {
-                localFragmentTransaction.hide(localFragment);
+                transaction.hide(fragment);
             }
-            localFragmentTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         }
         currentIndex = index;
     }
 
 
-    private FragmentTransaction beginTransaction2(int position) {
+    private FragmentTransaction beginTransaction(int position) {
         return activity.getSupportFragmentManager().beginTransaction();
     }
 

@@ -80,14 +80,14 @@ public class MainActivity extends BaseBackgroundActivity implements FragmentTabS
 
         // Fragments with matching class-name tags, restored by the system after recreation, are
         // removed first. Otherwise stale copies would sit alongside the new instances.
-        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Iterator iterator = fragments.iterator();
         while (iterator.hasNext()) {
-            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(((Fragment) iterator.next()).getClass().getName());
-            if (localFragment != null)
-                localFragmentTransaction.remove(localFragment);
+            Fragment savedFragment = getSupportFragmentManager().findFragmentByTag(((Fragment) iterator.next()).getClass().getName());
+            if (savedFragment != null)
+                transaction.remove(savedFragment);
         }
-        localFragmentTransaction.commit();
+        transaction.commit();
 
         // The list order 0 to 3 must match the tab ids that FragmentTabSwitcher maps to positions.
         tabSwitcher = new FragmentTabSwitcher(this, fragments, R.id.tab_content,
