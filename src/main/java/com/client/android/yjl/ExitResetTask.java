@@ -9,8 +9,8 @@ import java.util.TimerTask;
 class ExitResetTask extends TimerTask {
     final MainActivity activity;
 
-    ExitResetTask(MainActivity context) {
-        this.activity = context;
+    ExitResetTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -23,9 +23,9 @@ public class MessageAdapter extends BaseAdapter {
 	private Activity activity;
 	public ArrayList<MessageItem> items;
 
-	public MessageAdapter(Activity context, ArrayList<MessageItem> rowItems) {
-		this.activity = context;
-		this.items = rowItems;
+	public MessageAdapter(Activity activity, ArrayList<MessageItem> items) {
+		this.activity = activity;
+		this.items = items;
 	}
 
 	@Override

@@ -66,13 +66,13 @@ public class PhotoListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder)convertView.getTag();
         }
-        SpannableString sp1 = new SpannableString("蚂蚁线：美美哒");
-        sp1.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.title_bg)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.titleView.setText(sp1);
+        SpannableString title = new SpannableString("蚂蚁线：美美哒");
+        title.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.title_bg)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.titleView.setText(title);
         ImageLoader.getInstance().displayImage(holder.photoView, "http://pic6.wed114.cn/20120625/20120625055600385543.jpg?dd=" + position + seed, 1);
-        SpannableString sp2 = new SpannableString("再见青春：在哪里？");
-        sp2.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.title_bg)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.subtitleView.setText(sp2);
+        SpannableString subtitle = new SpannableString("再见青春：在哪里？");
+        subtitle.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.title_bg)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.subtitleView.setText(subtitle);
         holder.nameView.setText("我是歌手：" + (position + 1));
         return convertView;
     }

@@ -62,8 +62,8 @@ class ActivityLoadMoreHandler extends JsonHttpResponseHandler {
 					ToastUtils.show(response.getError());
 					delegate.showFooterHint(true);
 				}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				delegate.showFooterHint(true);
 			}
 		} else {
