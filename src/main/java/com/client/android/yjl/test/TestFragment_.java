@@ -53,8 +53,8 @@ public final class TestFragment_
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Fires view binding only after the base onViewCreated has run, which leads to a(...)
-        // below.
+        // Fires view binding only after the base onViewCreated has run, which leads to
+        // onViewChanged below.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 

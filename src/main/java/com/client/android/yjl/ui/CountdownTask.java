@@ -6,7 +6,7 @@ import java.util.TimerTask;
 
 /**
  * Runs on the Timer thread, so it only posts messages and leaves the UI to the handler. The
- * exception is line 590, which touches the view off the UI thread.
+ * exception is forgetButton.setClickable, which touches the view off the UI thread.
  */
 class CountdownTask extends TimerTask {
 	final LoginPage page;
