@@ -98,8 +98,7 @@ public class TestFragment extends BaseWorkerFragment implements FlingController,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.framgent_test, null);
-		return rootView;
+		return inflater.inflate(R.layout.framgent_test, null);
 	}
 
 	@Override
