@@ -71,16 +71,16 @@ public class MemberApi {
 	}
 
 	/**
-	 * count is the login type: 3 phone and password, 2 WeChat, 1 Weibo (open id in title, nickname
-	 * in author).
+	 * loginType 3 is phone and password (phone in title, password in author); 2 is WeChat and 1
+	 * Weibo (open id in title, nickname in author).
 	 */
 	public static void login(Context context, ItemEvent e, JsonHttpResponseHandler handler) {
-		if (e.count == 3) {
-			post(context, "login", handler, "login_type", e.count, "mobile", e.title, "password", e.author,
-					"province_code", e.link, "city_code", e.date);
+		if (e.loginType == 3) {
+			post(context, "login", handler, "login_type", e.loginType, "mobile", e.title, "password", e.author,
+					"province_code", e.provinceCode, "city_code", e.cityCode);
 		} else {
-			post(context, "login", handler, "login_type", e.count, "open_id", e.title, "nickname", e.author,
-					"photo", e.coverUrl, "sex", e.summary, "province_code", e.link, "city_code", e.date);
+			post(context, "login", handler, "login_type", e.loginType, "open_id", e.title, "nickname", e.author,
+					"photo", e.photoUrl, "sex", e.sex, "province_code", e.provinceCode, "city_code", e.cityCode);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.client.android.yjl.event;
 
 /**
- * Item data posted on the EventBus; TYPE_* constants are not read by this class.
+ * A login request posted on the EventBus; TYPE_* constants are not read by this class.
  */
 public class ItemEvent implements Event {
 	public final static int TYPE_FIRST = 1;
@@ -11,26 +11,26 @@ public class ItemEvent implements Event {
 	public String title;
 	public String source;
 	public String author;
-	public int count;
-	public String coverUrl;
-	public String summary;
-	public String date;
-	public String link;
+	public int loginType;
+	public String photoUrl;
+	public String sex;
+	public String cityCode;
+	public String provinceCode;
 
 	/**
-	 * The parameter order differs from the field order: count comes after summary, and date after
-	 * link.
+	 * The parameter order differs from the field order: loginType comes after sex, and cityCode
+	 * after provinceCode.
 	 */
-	public ItemEvent(String title,  String source, String author, String coverUrl,
-			String summary, int count, String link, String date) {
+	public ItemEvent(String title,  String source, String author, String photoUrl,
+			String sex, int loginType, String provinceCode, String cityCode) {
 		super();
 		this.title = title;
 		this.author = author;
-		this.coverUrl = coverUrl;
-		this.summary = summary;
-		this.count = count;
+		this.photoUrl = photoUrl;
+		this.sex = sex;
+		this.loginType = loginType;
 		this.source = source;
-		this.date = date;
-		this.link = link;
+		this.cityCode = cityCode;
+		this.provinceCode = provinceCode;
 	}
 }
