@@ -72,9 +72,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.commit:
-			// Despite its name, getTotalPrice counts the tickets chosen, not the money; zero means
-			// no ticket was picked.
-			if (getTotalPrice() == 0) {
+			if (getTicketCount() == 0) {
 				ToastUtils.show("订单不能为空");
 				return;
 			}
@@ -98,7 +96,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 		}
 	}
 
-	private int getTotalPrice() {
+	private int getTicketCount() {
 		int result = 0;
 		for (int i = 0; i < tickets.size(); i++) {
 			result += tickets.get(i).getCount();

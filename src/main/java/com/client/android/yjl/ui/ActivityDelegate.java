@@ -50,7 +50,7 @@ public class ActivityDelegate extends BaseController implements
 
 		listView.addHeaderView(headerLayout);
 		subjectText = (TextView) headerLayout.findViewById(R.id.sell);
-		setFooterVisibility(View.GONE);
+		setHeaderContentVisibility(View.GONE);
 		adapter = new ActivityListAdapter(activity, items);
 		listView.setAdapter(adapter);
 		listView.setRefreshCallback(this);
@@ -60,7 +60,7 @@ public class ActivityDelegate extends BaseController implements
 		refresh();
 		listView.requestLayout();
 		headerLayout.setVisibility(View.GONE);
-		setFooterVisibility(View.GONE);
+		setHeaderContentVisibility(View.GONE);
 		onPullStart();
 	}
 
@@ -96,17 +96,14 @@ public class ActivityDelegate extends BaseController implements
 			member_code = UserCache.getCachedUserId(activity);
 		}
 		HttpLogger.log(TAG, "member_code : " + member_code);
-		String site_code = getMemberCode();
+		String site_code = getSiteCode();
 
 		// Asks for the page after the last one the server reported.
 		MemberApi.getIndexRecommend(activity, member_code, site_code, page + 1,
 				handler);
 	}
 
-	/**
-	 * Despite its name, this toggles the children of the header layout.
-	 */
-	void setFooterVisibility(int visibility) {
+	void setHeaderContentVisibility(int visibility) {
 		for (int i = 0; i < headerLayout.getChildCount(); i++) {
 			headerLayout.getChildAt(i).setVisibility(visibility);
 		}
@@ -118,13 +115,13 @@ public class ActivityDelegate extends BaseController implements
 		if (!TextUtils.isEmpty(UserCache.getCachedUserId(activity))) {
 			member_code = UserCache.getCachedUserId(activity);
 		}
-		String site_code = getMemberCode();
+		String site_code = getSiteCode();
 
 		MemberApi.getIndexRecommend(activity, member_code, site_code, 1,
 				handler);
 	}
 
-	private String getMemberCode() {
+	private String getSiteCode() {
 		if (member != null) {
 			return member.getCode();
 		}

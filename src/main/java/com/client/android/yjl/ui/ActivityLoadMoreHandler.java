@@ -46,7 +46,7 @@ class ActivityLoadMoreHandler extends JsonHttpResponseHandler {
 						if (delegate.headerLayout != null) {
 							delegate.subjectText.setText(subject);
 							delegate.headerLayout.setVisibility(View.VISIBLE);
-							delegate.setFooterVisibility(View.VISIBLE);
+							delegate.setHeaderContentVisibility(View.VISIBLE);
 						}
 					}
 					// Stores the server's page number, which the next loadMore increments.

@@ -37,7 +37,7 @@ class ActivityRefreshHandler extends JsonHttpResponseHandler {
 					if (delegate.headerLayout != null) {
 						delegate.subjectText.setText(subject);
 						delegate.headerLayout.setVisibility(View.VISIBLE);
-						delegate.setFooterVisibility(View.VISIBLE);
+						delegate.setHeaderContentVisibility(View.VISIBLE);
 					}
 				}
 				// The list is replaced only once "list" has parsed, and cleared right before
