@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.client.android.yjl.AppConstants;
 import com.client.android.yjl.R;
 import com.client.android.yjl.activities.ActivityDetail;
 import com.client.android.yjl.api.MemberApi;
@@ -47,7 +48,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 
 		// The activity must be started with a serialized ActivityDetail under "yjl.Bean";
 		// loadTickets and submitOrder read its location with no null check.
-		order = (ActivityDetail) getIntent().getSerializableExtra("yjl.Bean");
+		order = (ActivityDetail) getIntent().getSerializableExtra(AppConstants.BEAN_EXTRA_KEY);
 		tickets = new ArrayList<PriceItem>();
 		ticketAdapter = new TicketAdapter(this, tickets, priceView);
 		ticketList.setAdapter(ticketAdapter);
