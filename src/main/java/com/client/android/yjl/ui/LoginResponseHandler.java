@@ -36,8 +36,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
                 ApiResponse result = ApiResponse.fromJson(response);
                 // An errorCode of 0 means success. Any other value shows the server's error text.
                 if (result.getErrorCode() == 0) {
-                    JSONObject jObject = new JSONObject(result.getData());
-                    UserCache item = ModelParser.parseMemberProfile(jObject);
+                    UserCache item = ModelParser.parseMemberProfile(new JSONObject(result.getData()));
                     UserCache.saveToCache(page.activity, item);
                     UserCache.setLoggedIn(true);
                     // Location is only needed for the login request, so it stops once the user is
