@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.client.android.yjl.AppConstants;
 import com.client.android.yjl.R;
 import com.client.android.yjl.activities.ActivityDetail;
 import com.client.android.yjl.api.MemberApi;
@@ -47,7 +48,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 
 		// The activity must be started with a serialized ActivityDetail under "yjl.Bean";
 		// loadTickets and submitOrder read its location with no null check.
-		order = (ActivityDetail) getIntent().getSerializableExtra("yjl.Bean");
+		order = (ActivityDetail) getIntent().getSerializableExtra(AppConstants.BEAN_EXTRA_KEY);
 		tickets = new ArrayList<PriceItem>();
 		ticketAdapter = new TicketAdapter(this, tickets, priceView);
 		ticketList.setAdapter(ticketAdapter);
@@ -72,9 +73,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.commit:
-			// Despite its name, getTotalPrice counts the tickets chosen, not the money; zero means
-			// no ticket was picked.
-			if (getTotalPrice() == 0) {
+			if (getTicketCount() == 0) {
 				ToastUtils.show("订单不能为空");
 				return;
 			}
@@ -98,7 +97,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 		}
 	}
 
-	private int getTotalPrice() {
+	private int getTicketCount() {
 		int result = 0;
 		for (int i = 0; i < tickets.size(); i++) {
 			result += tickets.get(i).getCount();

@@ -46,7 +46,7 @@ class ActivityLoadMoreHandler extends JsonHttpResponseHandler {
 						if (delegate.headerLayout != null) {
 							delegate.subjectText.setText(subject);
 							delegate.headerLayout.setVisibility(View.VISIBLE);
-							delegate.setFooterVisibility(View.VISIBLE);
+							delegate.setHeaderContentVisibility(View.VISIBLE);
 						}
 					}
 					// Stores the server's page number, which the next loadMore increments.
@@ -62,8 +62,8 @@ class ActivityLoadMoreHandler extends JsonHttpResponseHandler {
 					ToastUtils.show(response.getError());
 					delegate.showFooterHint(true);
 				}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				delegate.showFooterHint(true);
 			}
 		} else {

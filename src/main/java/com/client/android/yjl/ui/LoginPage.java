@@ -1,6 +1,5 @@
 package com.client.android.yjl.ui;
 
-import android.content.Context;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -17,12 +16,13 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.client.android.yjl.AppConstants;
 import com.client.android.yjl.R;
 import com.client.android.yjl.activities.AddressItem;
 import com.client.android.yjl.api.MemberApi;
 import com.client.android.yjl.base.BaseBackgroundActivity;
 import com.client.android.yjl.base.BaseController;
-import com.client.android.yjl.a.CityPickerDialog;
+import com.client.android.yjl.dialog.CityPickerDialog;
 import com.client.android.yjl.event.ItemEvent;
 import com.client.android.yjl.event.TextEvent;
 import com.client.android.yjl.util.ToastUtils;
@@ -57,7 +57,7 @@ public class LoginPage extends BaseController implements View.OnClickListener {
 
     ProgressDialog loadingDialog;
 
-    private static final int COUNTDOWN_WHAT = 100;
+    static final int COUNTDOWN_WHAT = 100;
 
     Timer countdownTimer;
 
@@ -66,8 +66,8 @@ public class LoginPage extends BaseController implements View.OnClickListener {
     // 定位
     public LocationClient locationClient = null;
     public BDLocationListener locationListener = new LocationReceiver();// 定位回调
+    public String provinceCode;
     public String cityCode;
-    public String cityName;
 
     public LoginPage(BaseBackgroundActivity activity) {
         super(activity);
@@ -208,10 +208,9 @@ public class LoginPage extends BaseController implements View.OnClickListener {
                         location.getCity(), activity);
                 if (!TextUtils.isEmpty(item.getCode())
                         && !TextUtils.isEmpty(item.getCity())) {
-                    // The assignments are crossed: cityCode takes getCity() and cityName takes
-                    // getCode(). SinaDataListener pairs them the same way, so keep both in step.
-                    cityCode = item.getCity();
-                    cityName = item.getCode();
+                    // AddressItem keeps the province code in city and the city code in code.
+                    provinceCode = item.getCity();
+                    cityCode = item.getCode();
                 }
             }
         }
@@ -283,7 +282,7 @@ public class LoginPage extends BaseController implements View.OnClickListener {
                 ToastUtils.show("请输入手机号");
                 phoneEdit.requestFocus();
             } else if (!ToastUtils.isPhoneNumber(phone)) {
-                ToastUtils.showToast((Context) activity, (CharSequence) "手机格式不正确,请重新输入");
+                ToastUtils.showToast(activity, "手机格式不正确,请重新输入");
                 phoneEdit.requestFocus();
             } else {
 
@@ -320,26 +319,26 @@ public class LoginPage extends BaseController implements View.OnClickListener {
      * characters. Only the first failing check shows a message.
      */
     private void doLogin() {
-        String getPhone = phoneEdit.getEditableText().toString();
-        String getPws = passwordEdit.getEditableText().toString();
-        if (TextUtils.isEmpty(getPhone)) {
+        String phone = phoneEdit.getEditableText().toString();
+        String password = passwordEdit.getEditableText().toString();
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号");
             phoneEdit.requestFocus();
-        } else if (!ToastUtils.isPhoneNumber(getPhone)) {
-            ToastUtils.showToast((Context) activity, (CharSequence) "手机格式不正确,请重新输入");
+        } else if (!ToastUtils.isPhoneNumber(phone)) {
+            ToastUtils.showToast(activity, "手机格式不正确,请重新输入");
             phoneEdit.requestFocus();
-        } else if (TextUtils.isEmpty(getPws)) {
-            ToastUtils.showToast((Context) activity, (CharSequence) "请输入密码");
+        } else if (TextUtils.isEmpty(password)) {
+            ToastUtils.showToast(activity, "请输入密码");
             passwordEdit.requestFocus();
-        } else if (getPws.length() < 6) {
-            ToastUtils.showToast((Context) activity, (CharSequence) "密码长度不正确");
+        } else if (password.length() < 6) {
+            ToastUtils.showToast(activity, "密码长度不正确");
             passwordEdit.requestFocus();
         } else {
             if (!loadingDialog.isShowing())
                 loadingDialog.showMessage("正在登录...");
             // Type 3 marks phone/password login. Social logins use 2 for WeChat and 1 for Weibo.
-            MemberApi.login(activity, new ItemEvent(getPhone, null, getPws,
-                    null, null, 3, cityCode, cityName), smsHandler);
+            MemberApi.login(activity, new ItemEvent(phone, null, password,
+                    null, null, 3, provinceCode, cityCode), smsHandler);
         }
     }
 
@@ -363,7 +362,7 @@ public class LoginPage extends BaseController implements View.OnClickListener {
         mController.getConfig().setSsoHandler(sinaSsoHandler);
         // The callback URL is sent to the SDK as the Sina redirect and must match the one
         // registered for the app.
-        mController.getConfig().setSinaCallbackUrl("http://sns.whalecloud.com/sina2/callback");
+        mController.getConfig().setSinaCallbackUrl(AppConstants.SINA_CALLBACK_URL);
         mController.getConfig().closeToast();
         mController.doOauthVerify(activity, SHARE_MEDIA.SINA,
                 new SinaAuthListener(this, mController));

@@ -1,7 +1,5 @@
 package com.client.android.yjl.ui;
 
-import android.content.Context;
-
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.android.yjl.api.ModelParser;
@@ -27,19 +25,18 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int s, Header[] t, JSONObject response) {
-        super.onSuccess(s, t, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         System.out.println("登录：" + response.toString());
         // The countdown is reset before the outcome is checked, so even a failed login re-enables
         // the get-password link.
         page.resetCountdown();
-        if (s == 200) {
+        if (statusCode == 200) {
             try {
                 ApiResponse result = ApiResponse.fromJson(response);
                 // An errorCode of 0 means success. Any other value shows the server's error text.
                 if (result.getErrorCode() == 0) {
-                    JSONObject jObject = new JSONObject(result.getData());
-                    UserCache item = ModelParser.parseMemberProfile(jObject);
+                    UserCache item = ModelParser.parseMemberProfile(new JSONObject(result.getData()));
                     UserCache.saveToCache(page.activity, item);
                     UserCache.setLoggedIn(true);
                     // Location is only needed for the login request, so it stops once the user is
@@ -49,24 +46,24 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
                     // The value 2 is the HomeEvent type used by the receiver.
                     EventBus.getDefault().post(new HomeEvent(item, 2));
                 } else {
-                    ToastUtils.showToast((Context) page.activity, (CharSequence) result.getError());
+                    ToastUtils.showToast(page.activity, result.getError());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showToast((Context) page.activity, (CharSequence) ("登录失败：  " + e.getMessage()));
+                ToastUtils.showToast(page.activity, "登录失败：  " + e.getMessage());
             }
 
         } else {
-            ToastUtils.showToast((Context) page.activity, (CharSequence) ("登录失败：statusCode = " + s));
+            ToastUtils.showToast(page.activity, "登录失败：statusCode = " + statusCode);
         }
         page.hideLoading();
     }
 
     @Override
-    public void onFailure(int s, Header[] t, String errorResponse, Throwable e) {
-        super.onFailure(s, t, errorResponse, e);
+    public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+        super.onFailure(statusCode, headers, errorResponse, e);
         page.resetCountdown();
         page.hideLoading();
-        ToastUtils.showToast((Context) page.activity, (CharSequence) "登录失败");
+        ToastUtils.showToast(page.activity, "登录失败");
     }
 }

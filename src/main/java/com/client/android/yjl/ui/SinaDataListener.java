@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.client.android.yjl.activities.AddressItem;
-import com.client.android.yjl.a.CityPickerDialog;
+import com.client.android.yjl.dialog.CityPickerDialog;
 import com.client.android.yjl.event.ItemEvent;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -59,8 +59,7 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
             if (item == null || TextUtils.isEmpty(item.getCode())
                     || TextUtils.isEmpty(item.getCity())) {
             } else {
-                // Crossed like LocationReceiver: the "province" field gets getCity() and "city"
-                // gets getCode().
+                // AddressItem keeps the province code in city and the city code in code.
                 province = item.getCity();
                 city = item.getCode();
             }
