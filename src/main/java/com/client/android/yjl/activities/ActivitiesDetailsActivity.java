@@ -288,7 +288,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 				this,
 				TextUtils.isEmpty(UserCache.getCachedUserId(this)) ? null
 						: UserCache.getCachedUserId(this),
-				bean.getLocation(), detailHandler);
+				bean.getItemCode(), detailHandler);
 	}
 
 	/**
@@ -298,11 +298,11 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 	final void bindData() {
 		try {
 			contentWebView.loadHtml(bean.getDescription());
-			noticeWebView.loadHtml(bean.getShareText());
-			nameText.setText(bean.getThumbnailUrl());
+			noticeWebView.loadHtml(bean.getNotice());
+			nameText.setText(bean.getSubject());
 			nameText1.setText(bean.getOrganizer());
-			price1Text.setText("￥" + bean.getLatitude());// 原价
-			price2Text.setText("￥" + bean.getLongitude());// 特价
+			price1Text.setText("￥" + bean.getOriginalPrice());// 原价
+			price2Text.setText("￥" + bean.getSpecialPrice());// 特价
 			saleTimeText.setText(bean.getStartDate() + " - "
 					+ bean.getEndDate());
 			saleTimeText.setVisibility(View.VISIBLE);
@@ -323,13 +323,13 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			stringBuilder.append(s2);
 			sellText.setText(stringBuilder);
-			addressText.setText(bean.getSummary());
-			addressText1.setText(bean.getWebUrl());
-			telText.setText(bean.getCity());
+			addressText.setText(bean.getClassTypes());
+			addressText1.setText(bean.getScenicAddress());
+			telText.setText(bean.getMerchantPhone());
 
-			favoriteNumText.setText(bean.getShareCount() + "人");
+			favoriteNumText.setText(bean.getFavoriteCount() + "人");
 
-			commentNumText.setText(bean.getPraiseCount() + "人");
+			commentNumText.setText(bean.getCommentCount() + "人");
 			// The two praise buttons use different drawables only in the not-praised state; both
 			// show zan_big_yes once praised.
 			if (bean.isZan()) {
@@ -418,13 +418,13 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 	private void loadComments() {
 		CommentListResponseHandler commentListHandler = new CommentListResponseHandler(
 				this);
-		MemberApi.favoriteActivity(this, bean.getLocation(), commentListHandler);
+		MemberApi.favoriteActivity(this, bean.getItemCode(), commentListHandler);
 	}
 
 	private void loadPraises() {
 		ReplyListResponseHandler replyListHandler = new ReplyListResponseHandler(
 				this);
-		MemberApi.getActivityComments(this, bean.getLocation(), replyListHandler);
+		MemberApi.getActivityComments(this, bean.getItemCode(), replyListHandler);
 	}
 
 	@Override
@@ -436,18 +436,18 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			break;
 		case R.id.zan:
 			FavoriteToggle favoriteToggle = new FavoriteToggle();
-			favoriteToggle.requestFavorite(v, bean.getLocation(), this);
+			favoriteToggle.requestFavorite(v, bean.getItemCode(), this);
 			break;
 		case R.id.share:
-			// Sharing needs a name, location and title; if any is empty the click does nothing.
-			if (bean == null || TextUtils.isEmpty(bean.getThumbnailUrl())
-					|| TextUtils.isEmpty(bean.getLocation())
-					|| TextUtils.isEmpty(bean.getTitle())) {
+			// Sharing needs a subject, item code and image URL; if any is empty the click does nothing.
+			if (bean == null || TextUtils.isEmpty(bean.getSubject())
+					|| TextUtils.isEmpty(bean.getItemCode())
+					|| TextUtils.isEmpty(bean.getImageUrl())) {
 				return;
 			}
-			ActivityItem activityItem = new ActivityItem(bean.getThumbnailUrl()
-					+ "特价￥" + bean.getLongitude(), bean.getLocation(),
-					bean.getTitle());
+			ActivityItem activityItem = new ActivityItem(bean.getSubject()
+					+ "特价￥" + bean.getSpecialPrice(), bean.getItemCode(),
+					bean.getImageUrl());
 			ShareDialog shareDialog = new ShareDialog(this, activityItem);
 			shareDialog.show();
 			break;
@@ -474,7 +474,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			 * 查看收藏的用户列表
 			 */
 			Intent intent = new Intent(this, FansActivity.class);
-			intent.putExtra("code", bean.getLocation());
+			intent.putExtra("code", bean.getItemCode());
 			intent.putExtra("type", 1);
 			startActivity(intent);
 			break;
@@ -488,7 +488,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			break;
 		case R.id.praise_image:
 			FavoriteToggle favoriteToggle1 = new FavoriteToggle();
-			favoriteToggle1.requestFavorite(v, bean.getLocation(), this);
+			favoriteToggle1.requestFavorite(v, bean.getItemCode(), this);
 			break;
 		case R.id.map_icon:// 跳转到商铺的地图
 			Intent intent3 = new Intent();

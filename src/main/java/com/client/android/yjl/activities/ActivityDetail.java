@@ -3,71 +3,64 @@ package com.client.android.yjl.activities;
 import java.io.Serializable;
 
 /**
- * One activity as ModelParser fills it; the field names follow the parser's key mapping.
+ * One activity as ModelParser fills it from the server's JSON; scenic_address fills address in a
+ * list row and scenicAddress in a detail.
  * Travels in intents as "yjl.Bean".
  */
 public class ActivityDetail implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private String location;
-	private String thumbnailUrl;
-	private String title;
+	private String itemCode;
+	private String subject;
 	private String imageUrl;
-	private double latitude;
-	private double longitude;
-	private int praiseCount;
-	private int shareCount;
+	private String address;
+	private double originalPrice;
+	private double specialPrice;
+	private int commentCount;
+	private int favoriteCount;
 	private boolean zan;
 	private boolean detailLoaded;
 	private String description;
-	private String shareText;
+	private String notice;
 	private String organizer;
 	private String startDate;
 	private String endDate;
 	private int joinCount;
-	private String summary;
-	private String webUrl;
-	private String city;
+	private String classTypes;
+	private String scenicAddress;
+	private String merchantPhone;
 	private String[] images;
-	private double price;
-	private double originalPrice;
-	private String address;
-	private int type;
-	private String organizerName;
-	private int status;
-	private String contact;
-	private String phone;
-	private String category;
-	private String tag;
-	private int maxCount;
-	private int currentCount;
-	private int commentCount;
-	private String coverUrl;
-	private String detailUrl;
-	private String shareUrl;
+	private double latitude;
+	private double longitude;
+	private String merchantCode;
+	private int id;
+	private String citySet;
+	private int provinceSet;
+	private String itemClass;
+	private String crowd;
+	private String itemBegin;
+	private String itemEnd;
+	private int itemStatus;
+	private int itemDelete;
+	private int recommend;
+	private String recommendDate;
+	private String modifyTime;
+	private String addTime;
 	private boolean favorite;
 
-	public String getLocation() {
-		return location;
+	public String getItemCode() {
+		return itemCode;
 	}
 
-	public void setLocation(String location) {
-		this.location = location;
+	public void setItemCode(String itemCode) {
+		this.itemCode = itemCode;
 	}
 
-	public String getThumbnailUrl() {
-		return thumbnailUrl;
+	public String getSubject() {
+		return subject;
 	}
 
-	public void setThumbnailUrl(String thumbnailUrl) {
-		this.thumbnailUrl = thumbnailUrl;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
+	public void setSubject(String subject) {
+		this.subject = subject;
 	}
 
 	public String getImageUrl() {
@@ -78,36 +71,44 @@ public class ActivityDetail implements Serializable {
 		this.imageUrl = imageUrl;
 	}
 
-	public double getLatitude() {
-		return latitude;
+	public String getAddress() {
+		return address;
 	}
 
-	public void setLatitude(double latitude) {
-		this.latitude = latitude;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
-	public double getLongitude() {
-		return longitude;
+	public double getOriginalPrice() {
+		return originalPrice;
 	}
 
-	public void setLongitude(double longitude) {
-		this.longitude = longitude;
+	public void setOriginalPrice(double originalPrice) {
+		this.originalPrice = originalPrice;
 	}
 
-	public int getPraiseCount() {
-		return praiseCount;
+	public double getSpecialPrice() {
+		return specialPrice;
 	}
 
-	public void setPraiseCount(int praiseCount) {
-		this.praiseCount = praiseCount;
+	public void setSpecialPrice(double specialPrice) {
+		this.specialPrice = specialPrice;
 	}
 
-	public int getShareCount() {
-		return shareCount;
+	public int getCommentCount() {
+		return commentCount;
 	}
 
-	public void setShareCount(int shareCount) {
-		this.shareCount = shareCount;
+	public void setCommentCount(int commentCount) {
+		this.commentCount = commentCount;
+	}
+
+	public int getFavoriteCount() {
+		return favoriteCount;
+	}
+
+	public void setFavoriteCount(int favoriteCount) {
+		this.favoriteCount = favoriteCount;
 	}
 
 	public boolean isZan() {
@@ -134,12 +135,12 @@ public class ActivityDetail implements Serializable {
 		this.description = description;
 	}
 
-	public String getShareText() {
-		return shareText;
+	public String getNotice() {
+		return notice;
 	}
 
-	public void setShareText(String shareText) {
-		this.shareText = shareText;
+	public void setNotice(String notice) {
+		this.notice = notice;
 	}
 
 	public String getOrganizer() {
@@ -174,28 +175,28 @@ public class ActivityDetail implements Serializable {
 		this.joinCount = joinCount;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getClassTypes() {
+		return classTypes;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setClassTypes(String classTypes) {
+		this.classTypes = classTypes;
 	}
 
-	public String getWebUrl() {
-		return webUrl;
+	public String getScenicAddress() {
+		return scenicAddress;
 	}
 
-	public void setWebUrl(String webUrl) {
-		this.webUrl = webUrl;
+	public void setScenicAddress(String scenicAddress) {
+		this.scenicAddress = scenicAddress;
 	}
 
-	public String getCity() {
-		return city;
+	public String getMerchantPhone() {
+		return merchantPhone;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setMerchantPhone(String merchantPhone) {
+		this.merchantPhone = merchantPhone;
 	}
 
 	public String[] getImages() {
@@ -206,80 +207,80 @@ public class ActivityDetail implements Serializable {
 		this.images = images;
 	}
 
-	public double getPrice() {
-		return price;
+	public double getLatitude() {
+		return latitude;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
 	}
 
-	public double getOriginalPrice() {
-		return originalPrice;
+	public double getLongitude() {
+		return longitude;
 	}
 
-	public void setOriginalPrice(double originalPrice) {
-		this.originalPrice = originalPrice;
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getMerchantCode() {
+		return merchantCode;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setMerchantCode(String merchantCode) {
+		this.merchantCode = merchantCode;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public void setOrganizerName(String organizerName) {
-		this.organizerName = organizerName;
+	public void setCitySet(String citySet) {
+		this.citySet = citySet;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setProvinceSet(int provinceSet) {
+		this.provinceSet = provinceSet;
 	}
 
-	public void setContact(String contact) {
-		this.contact = contact;
+	public void setItemClass(String itemClass) {
+		this.itemClass = itemClass;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setCrowd(String crowd) {
+		this.crowd = crowd;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setItemBegin(String itemBegin) {
+		this.itemBegin = itemBegin;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setItemEnd(String itemEnd) {
+		this.itemEnd = itemEnd;
 	}
 
-	public void setMaxCount(int maxCount) {
-		this.maxCount = maxCount;
+	public void setItemStatus(int itemStatus) {
+		this.itemStatus = itemStatus;
 	}
 
-	public void setCurrentCount(int currentCount) {
-		this.currentCount = currentCount;
+	public void setItemDelete(int itemDelete) {
+		this.itemDelete = itemDelete;
 	}
 
-	public void setCommentCount(int commentCount) {
-		this.commentCount = commentCount;
+	public void setRecommend(int recommend) {
+		this.recommend = recommend;
 	}
 
-	public void setCoverUrl(String coverUrl) {
-		this.coverUrl = coverUrl;
+	public void setRecommendDate(String recommendDate) {
+		this.recommendDate = recommendDate;
 	}
 
-	public void setDetailUrl(String detailUrl) {
-		this.detailUrl = detailUrl;
+	public void setModifyTime(String modifyTime) {
+		this.modifyTime = modifyTime;
 	}
 
-	public void setShareUrl(String shareUrl) {
-		this.shareUrl = shareUrl;
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
 	}
 
 	public void setFavorite(boolean favorite) {

@@ -134,20 +134,20 @@ public class ActivityListAdapter extends BaseAdapter implements
 		holder.buyLayout.setTag(activity);
 		
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage(holder.photo, activity.getTitle(), 1);
+		imageLoader.displayImage(holder.photo, activity.getImageUrl(), 1);
 		holder.photo.setTag(activity);
 		holder.favoriteImage.setTag(activity);
 		holder.buyButton.setTag(activity);
-		holder.addressText.setText(activity.getImageUrl());
-		holder.nameText.setText(activity.getThumbnailUrl());
+		holder.addressText.setText(activity.getAddress());
+		holder.nameText.setText(activity.getSubject());
 		holder.price1Text.setText((new StringBuilder("￥"))
-				.append(activity.getLatitude()).toString());
+				.append(activity.getOriginalPrice()).toString());
 		holder.price2Text.setText((new StringBuilder("￥"))
-				.append(activity.getLongitude()).toString());
+				.append(activity.getSpecialPrice()).toString());
 		holder.commentNumText.setText((new StringBuilder()).append(
-				activity.getPraiseCount()).toString());
+				activity.getCommentCount()).toString());
 		holder.favoriteNumText.setText((new StringBuilder())
-				.append(activity.getShareCount()).toString());
+				.append(activity.getFavoriteCount()).toString());
 		// The liked icon shows only for a logged-in user; otherwise the plain icon is shown.
 		if (activity.isZan() && UserCache.isLoggedIn()) {
 			holder.favoriteImage.setImageResource(R.drawable.zan_big_yes);
@@ -181,12 +181,12 @@ public class ActivityListAdapter extends BaseAdapter implements
 					.getTag(R.id.favorite_layout);
 			FavoriteToggle favoriteToggle = new FavoriteToggle();
 			// The layout passes the icon stored in its tag, while favorite_image passes itself.
-			favoriteToggle.requestFavorite(iconView, activity.getLocation(), context);
+			favoriteToggle.requestFavorite(iconView, activity.getItemCode(), context);
 			break;
 		case R.id.favorite_image:
 			activity = (ActivityDetail) v1.getTag();
 			 favoriteToggle = new FavoriteToggle();
-			favoriteToggle.requestFavorite(v1, activity.getLocation(), context);
+			favoriteToggle.requestFavorite(v1, activity.getItemCode(), context);
 			break;
 		case R.id.comment_layout:
 		case R.id.comment_num:

@@ -16,14 +16,14 @@ class BannerClickListener implements android.view.View.OnClickListener {
 		// A view without a BannerInfo tag does nothing.
 		if (item != null) {
 			// Type 0 opens the URL in BannerActivity. Any other type treats the URL as the
-			// location of an activity detail.
+			// item code of an activity detail.
 			if (item.getType() == 0) {
 				Intent intent = new Intent(adapter.context,BannerActivity_.class);
 				intent.putExtra("yjl.Bean", item.getWebUrl());
 				adapter.context.startActivity(intent);
 			} else {
 				ActivityDetail detail = new ActivityDetail();
-				detail.setLocation(item.getWebUrl());
+				detail.setItemCode(item.getWebUrl());
 				Intent intent = new Intent(adapter.context, ActivitiesDetailsActivity_.class);
 				intent.putExtra("yjl.Bean", detail);
 				adapter.context.startActivity(intent);

@@ -42,7 +42,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 	private CommentAdapter adapter;
 	private InputMethodManager inputMethodManager;
 	/**
-	 * Replaced in init by the bean's location before any request is made.
+	 * Replaced in init by the bean's item code before any request is made.
 	 */
 	private String targetCode = "I00000000143";
 
@@ -75,7 +75,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 		findViews();
 		backButton.setOnClickListener(this);
 		setTitle("全部评论");
-		targetCode = bean.getLocation();
+		targetCode = bean.getItemCode();
 		adapter = new CommentAdapter(this, groups, sendClickListener);
 		listView.setAdapter(adapter);
 		listView.setGroupIndicator(null);

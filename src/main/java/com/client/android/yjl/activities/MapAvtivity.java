@@ -93,7 +93,7 @@ public class MapAvtivity extends BaseBackgroundActivity implements
     }
 
     public void showLocation() {
-        LatLng llb = new LatLng(mapData.getPrice(), mapData.getOriginalPrice());
+        LatLng llb = new LatLng(mapData.getLatitude(), mapData.getLongitude());
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
         MarkerOptions options = new MarkerOptions().position(llb).icon(bitmap);
         baiduMap.addOverlay(options);

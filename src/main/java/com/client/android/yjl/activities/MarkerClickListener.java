@@ -23,9 +23,9 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 		// Only the activity's own marker gets an info window with name and address.
 		if (marker == mapActivity.marker) {
 			button.setText((new StringBuilder(
-					String.valueOf(mapActivity.mapData.getThumbnailUrl())))
+					String.valueOf(mapActivity.mapData.getSubject())))
 					.append("\n")
-					.append(mapActivity.mapData.getAddress())
+					.append(mapActivity.mapData.getMerchantCode())
 					.toString());
 			LatLng ll = marker.getPosition();
 			// -47 is the window's vertical offset from the marker position.

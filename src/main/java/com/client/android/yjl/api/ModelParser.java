@@ -37,14 +37,14 @@ public class ModelParser {
 		for (int i = 0; i < array.length(); i++) {
 			data = new ActivityDetail();
 			src = array.getJSONObject(i);
-			data.setImageUrl(src.getString("scenic_address"));
-			data.setPraiseCount(src.getInt("comment_num"));
-			data.setShareCount(src.getInt("favorite_num"));
-			data.setThumbnailUrl(src.getString("item_subject"));
-			data.setTitle(src.getString("img_url"));
-			data.setLatitude(src.getDouble("max_price"));
-			data.setLongitude(src.getDouble("mine_price"));
-			data.setLocation(src.getString("item_code"));
+			data.setAddress(src.getString("scenic_address"));
+			data.setCommentCount(src.getInt("comment_num"));
+			data.setFavoriteCount(src.getInt("favorite_num"));
+			data.setSubject(src.getString("item_subject"));
+			data.setImageUrl(src.getString("img_url"));
+			data.setOriginalPrice(src.getDouble("max_price"));
+			data.setSpecialPrice(src.getDouble("mine_price"));
+			data.setItemCode(src.getString("item_code"));
 			data.setZan(src.getBoolean("is_favorite"));
 			data.setFavorite(true);
 			products.add(data);
@@ -76,46 +76,46 @@ public class ModelParser {
 	 * Guarded ones keep whatever the object already held when absent.
 	 */
 	public static void parseActivityDetail(JSONObject src, ActivityDetail data) throws JSONException {
-		data.setType(src.getInt("id"));
-		data.setLocation(src.getString("item_code"));
-		data.setThumbnailUrl(src.getString("item_subject"));
-		data.setOrganizerName(src.getString("city_set"));
+		data.setId(src.getInt("id"));
+		data.setItemCode(src.getString("item_code"));
+		data.setSubject(src.getString("item_subject"));
+		data.setCitySet(src.getString("city_set"));
 		if (!src.isNull("province_set"))
-			data.setStatus(src.getInt("province_set"));
-		data.setContact(src.getString("item_class"));
-		data.setPhone(src.getString("item_crowd"));
+			data.setProvinceSet(src.getInt("province_set"));
+		data.setItemClass(src.getString("item_class"));
+		data.setCrowd(src.getString("item_crowd"));
 		if (!src.isNull("max_price"))
-			data.setLatitude(src.getDouble("max_price"));
+			data.setOriginalPrice(src.getDouble("max_price"));
 		if (!src.isNull("mine_price"))
-			data.setLongitude(src.getDouble("mine_price"));
+			data.setSpecialPrice(src.getDouble("mine_price"));
 		data.setStartDate(src.getString("sale_begin"));
 		data.setEndDate(src.getString("sale_end"));
-		data.setCategory(src.getString("item_begin"));
-		data.setTag(src.getString("item_end"));
-		data.setAddress(src.getString("merchant_code"));
-		data.setCity(src.getString("merchant_phone"));
+		data.setItemBegin(src.getString("item_begin"));
+		data.setItemEnd(src.getString("item_end"));
+		data.setMerchantCode(src.getString("merchant_code"));
+		data.setMerchantPhone(src.getString("merchant_phone"));
 		data.setOrganizer(src.getString("project_merchant"));
 		if (!src.isNull("scenic_latitude"))
-			data.setPrice(src.getDouble("scenic_latitude"));
+			data.setLatitude(src.getDouble("scenic_latitude"));
 		if (!src.isNull("scenic_longitude"))
-			data.setOriginalPrice(src.getDouble("scenic_longitude"));
-		data.setWebUrl(src.getString("scenic_address"));
-		data.setShareText(src.getString("item_notice"));
+			data.setLongitude(src.getDouble("scenic_longitude"));
+		data.setScenicAddress(src.getString("scenic_address"));
+		data.setNotice(src.getString("item_notice"));
 		if (!src.isNull("item_status"))
-			data.setMaxCount(src.getInt("item_status"));
+			data.setItemStatus(src.getInt("item_status"));
 		if (!src.isNull("item_delete"))
-			data.setCurrentCount(src.getInt("item_delete"));
+			data.setItemDelete(src.getInt("item_delete"));
 		if (!src.isNull("sale_num"))
 			data.setJoinCount(src.getInt("sale_num"));
 		if (!src.isNull("comment_num"))
-			data.setPraiseCount(src.getInt("comment_num"));
+			data.setCommentCount(src.getInt("comment_num"));
 		if (!src.isNull("favorite_num"))
-			data.setShareCount(src.getInt("favorite_num"));
+			data.setFavoriteCount(src.getInt("favorite_num"));
 		if (!src.isNull("is_recommand"))
-			data.setCommentCount(src.getInt("is_recommand"));
-		data.setCoverUrl(src.getString("recommand_date"));
-		data.setDetailUrl(src.getString("modify_time"));
-		data.setShareUrl(src.getString("add_time"));
+			data.setRecommend(src.getInt("is_recommand"));
+		data.setRecommendDate(src.getString("recommand_date"));
+		data.setModifyTime(src.getString("modify_time"));
+		data.setAddTime(src.getString("add_time"));
 		data.setZan(src.getBoolean("is_favorite"));
 		data.setFavorite(true);
 		data.setDescription(src.getString("item_content"));
@@ -133,9 +133,9 @@ public class ModelParser {
 					sb.append(",");
 				}
 			}
-			// An empty array leaves the summary unchanged instead of setting it to "".
+			// An empty array leaves the class types unchanged instead of setting them to "".
 			if (!TextUtils.isEmpty(sb)) {
-				data.setSummary(sb.toString());
+				data.setClassTypes(sb.toString());
 			}
 		}
 		// Image list errors are caught here so a malformed pic_list cannot fail the rest of the

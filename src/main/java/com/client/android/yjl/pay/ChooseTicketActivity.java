@@ -64,7 +64,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 	private void loadTickets() {
 		ChooseTicketCallback callback = new ChooseTicketCallback(this);
 		MemberApi.choseTicket(this, UserCache.getCachedUserId(this),
-				order.getLocation(), callback);
+				order.getItemCode(), callback);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class ChooseTicketActivity extends BaseBackgroundActivity implements View
 	private void submitOrder() {
 		OrderCallback callback = new OrderCallback(this);
 		MemberApi.createOrder(this, buildPriceParams(), UserCache.getCachedUserId(this), 
-				order.getLocation(), phoneEdit.getText().toString(), callback);
+				order.getItemCode(), phoneEdit.getText().toString(), callback);
 	}
 	
 	/**

@@ -39,7 +39,7 @@ public class ActivityFetchTask extends JsonHttpResponseHandler implements Runnab
 			return;
 		}
 		String userId = UserCache.getCachedUserId(context);
-		MemberApi.getActivity(context, TextUtils.isEmpty(userId) ? null : userId, detail.getLocation(), this);
+		MemberApi.getActivity(context, TextUtils.isEmpty(userId) ? null : userId, detail.getItemCode(), this);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class ActivitiesDetailsActivityTest {
 
 	private static ActivitiesDetailsActivity open(String itemCode) {
 		ActivityDetail bean = new ActivityDetail();
-		bean.setLocation(itemCode);
+		bean.setItemCode(itemCode);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitiesDetailsActivity_.class)
 				.putExtra("yjl.Bean", bean);
 		return Robolectric.buildActivity(ActivitiesDetailsActivity_.class, intent).setup().get();

@@ -26,7 +26,7 @@ public class CommentsActivityTest {
 		UserCache.saveToCache(RuntimeEnvironment.getApplication(), me);
 		UserCache.getCachedUserId(RuntimeEnvironment.getApplication());
 		ActivityDetail bean = new ActivityDetail();
-		bean.setLocation("A100");
+		bean.setItemCode("A100");
 		CommentsActivity activity = Robolectric.buildActivity(CommentsActivity_.class,
 				new Intent().putExtra("yjl.Bean", bean)).setup().get();
 		Backend.await(() -> activity.groups.size() == 1);

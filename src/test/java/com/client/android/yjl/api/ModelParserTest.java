@@ -47,14 +47,14 @@ public class ModelParserTest {
 		ModelParser.fillProducts(new JSONArray("[" + PRODUCT + "]"), list);
 		ActivityDetail item = list.get(1);
 		assertEquals(2, list.size());
-		assertEquals("A1", item.getLocation());
-		assertEquals("Boat trip", item.getThumbnailUrl());
-		assertEquals("http://img/1.jpg", item.getTitle());
-		assertEquals("West Lake", item.getImageUrl());
-		assertEquals(99.5, item.getLatitude(), 0);
-		assertEquals(59, item.getLongitude(), 0);
-		assertEquals(3, item.getPraiseCount());
-		assertEquals(4, item.getShareCount());
+		assertEquals("A1", item.getItemCode());
+		assertEquals("Boat trip", item.getSubject());
+		assertEquals("http://img/1.jpg", item.getImageUrl());
+		assertEquals("West Lake", item.getAddress());
+		assertEquals(99.5, item.getOriginalPrice(), 0);
+		assertEquals(59, item.getSpecialPrice(), 0);
+		assertEquals(3, item.getCommentCount());
+		assertEquals(4, item.getFavoriteCount());
 		try {
 			ModelParser.fillProducts(new JSONArray("[" + PRODUCT + ",{item_code:'B'}]"), list);
 			fail();
@@ -69,10 +69,10 @@ public class ModelParserTest {
 		JSONObject src = detailJson().put("class_type", new JSONArray("[{constant_name:'a'},{constant_name:'b'}]"))
 				.put("pic_list", "[\"http://p/1\",\"http://p/2\"]");
 		ModelParser.parseActivityDetail(src, detail);
-		assertEquals("a,b", detail.getSummary());
+		assertEquals("a,b", detail.getClassTypes());
 		assertEquals(2, detail.getImages().length);
 		assertEquals("sale_begin-value", detail.getStartDate());
-		assertEquals("merchant_phone-value", detail.getCity());
+		assertEquals("merchant_phone-value", detail.getMerchantPhone());
 	}
 
 	@Test
@@ -81,7 +81,7 @@ public class ModelParserTest {
 		ModelParser.parseActivityDetail(detailJson().put("pic_list", "not a list"), detail);
 		assertNull(detail.getImages());
 		assertEquals("item_content-value", detail.getDescription());
-		assertEquals("item_notice-value", detail.getShareText());
+		assertEquals("item_notice-value", detail.getNotice());
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class OrderFlowTest {
 	@Test
 	public void twoTicketsAreTotalledAndOrderedUnpaid() throws Exception {
 		ActivityDetail detail = new ActivityDetail();
-		detail.setLocation("A100");
+		detail.setItemCode("A100");
 		Intent intent = new Intent(app, ChooseTicketActivity.class).putExtra("yjl.Bean", detail);
 		ChooseTicketActivity activity = Robolectric.buildActivity(ChooseTicketActivity.class, intent).setup().get();
 		ListView tickets = (ListView) activity.findViewById(R.id.ticket_list);
