@@ -645,8 +645,8 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 				holder.nameText.setText("");
                 ImageLoader.getInstance().displayImage(holder.userIcon, "http://m.site.example/index.php", 0);
 			}
-			holder.timeText.setText(commentItems.get(position).getProvince());
-			holder.msgText.setText(commentItems.get(position).getCity());
+			holder.timeText.setText(commentItems.get(position).getAddTime());
+			holder.msgText.setText(commentItems.get(position).getContent());
 			holder.userIcon
 					.setOnClickListener(clickListener);
 			// The tag carries the comment itself so the shared click listener can open its author.

@@ -5,14 +5,13 @@ import com.client.android.yjl.myhome.UserCache;
 import java.util.ArrayList;
 
 /**
- * A top-level comment: city holds the text, province the time and createTime the comment id
- * (top_id), as ModelParser fills it.
+ * A top-level comment as ModelParser fills it: its text, its time and its id (top_id).
  */
 public class Comment {
 	private UserCache user;
-	private String province;
-	private String city;
-	private String createTime;
+	private String addTime;
+	private String content;
+	private String topId;
 	private ArrayList<CommentReply> replies;
 
 	public UserCache getUser() {
@@ -23,28 +22,28 @@ public class Comment {
 		this.user = user;
 	}
 
-	public String getProvince() {
-		return province;
+	public String getAddTime() {
+		return addTime;
 	}
 
-	public void setProvince(String province) {
-		this.province = province;
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
 	}
 
-	public String getCity() {
-		return city;
+	public String getContent() {
+		return content;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getCreateTime() {
-		return createTime;
+	public String getTopId() {
+		return topId;
 	}
 
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
+	public void setTopId(String topId) {
+		this.topId = topId;
 	}
 
 	public ArrayList<CommentReply> getReplies() {

@@ -59,9 +59,9 @@ public class CommentAdapter extends BaseExpandableListAdapter implements View.On
 		}
 		
 		Comment comment = items.get(groupPosition);
-		holder.msgView.setText(comment.getCity());
+		holder.msgView.setText(comment.getContent());
 		holder.nameView.setText(comment.getUser().getNickname());
-		holder.timeView.setText(comment.getProvince());
+		holder.timeView.setText(comment.getAddTime());
 		
 		// Tags are reset on every bind because rows are recycled. A stale tag would point at
 		// another comment.
@@ -152,8 +152,8 @@ public class CommentAdapter extends BaseExpandableListAdapter implements View.On
 		// The builder belongs to the recycled holder. Without clearing it, each bind would append
 		// to the previous row's text.
 		holder.contentBuilder.clear();
-		// The line is built from three spans in order: nickname, then "回复" + getCreateTime + "：",
-		// then getToUserId. Nickname "A", create time "B" and to-user id "C" give "A回复B：C".
+		// The line is built from three spans in order: nickname, then "回复" + getToName + "：",
+		// then getContent. Nickname "A", name replied to "B" and text "C" give "A回复B：C".
 		SpannableString textContent = SpannableString.valueOf(reply.getNickname());
 		ForegroundColorSpan textColorSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.title_bg));
 		// getNickname() must not be null, since its length bounds both the color span and the link
@@ -161,20 +161,20 @@ public class CommentAdapter extends BaseExpandableListAdapter implements View.On
 		textContent.setSpan(textColorSpan, 0, reply.getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		UserCache user = new UserCache();
 		user.setNickname(reply.getNickname());
-		user.setUserId(reply.getToNickname());
+		user.setUserId(reply.getOwnerCode());
 		VisitorLinkSpan noticeSpan = new VisitorLinkSpan(user);
 		textContent.setSpan(noticeSpan, 0, reply.getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.contentBuilder.append(textContent);
 		
-		String linkStr = "回复"+reply.getCreateTime()+"：";
+		String linkStr = "回复"+reply.getToName()+"：";
 		textContent = SpannableString.valueOf(linkStr);
 		textColorSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.text4));
 		textContent.setSpan(textColorSpan, 0, linkStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.contentBuilder.append(textContent);
 		
-		textContent = SpannableString.valueOf(reply.getToUserId());
+		textContent = SpannableString.valueOf(reply.getContent());
 		textColorSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.text3));
-		textContent.setSpan(textColorSpan, 0, reply.getToUserId().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textContent.setSpan(textColorSpan, 0, reply.getContent().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.contentBuilder.append(textContent);
 		
 		holder.msgView.setText(holder.contentBuilder);

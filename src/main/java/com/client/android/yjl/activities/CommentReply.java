@@ -1,37 +1,20 @@
 package com.client.android.yjl.activities;
 
 /**
- * A reply under a comment, filled by ModelParser: userId holds the time, toUserId the text,
- * replyId the top_id, content the cid, nickname the author, toNickname the author's code and
- * createTime the name replied to.
+ * A reply under a comment, filled by ModelParser: the time, the text, the top comment's id
+ * (top_id), its own id (cid), the author's nickname and code, and the name replied to.
  */
 public class CommentReply {
-	private String userId;
-	private String toUserId;
-	private String replyId;
+	private String addTime;
 	private String content;
+	private String topId;
+	private String commentId;
 	private String nickname;
-	private String toNickname;
-	private String createTime;
+	private String ownerCode;
+	private String toName;
 
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public String getToUserId() {
-		return toUserId;
-	}
-
-	public void setToUserId(String toUserId) {
-		this.toUserId = toUserId;
-	}
-
-	public String getReplyId() {
-		return replyId;
-	}
-
-	public void setReplyId(String replyId) {
-		this.replyId = replyId;
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
 	}
 
 	public String getContent() {
@@ -42,6 +25,22 @@ public class CommentReply {
 		this.content = content;
 	}
 
+	public String getTopId() {
+		return topId;
+	}
+
+	public void setTopId(String topId) {
+		this.topId = topId;
+	}
+
+	public String getCommentId() {
+		return commentId;
+	}
+
+	public void setCommentId(String commentId) {
+		this.commentId = commentId;
+	}
+
 	public String getNickname() {
 		return nickname;
 	}
@@ -50,19 +49,19 @@ public class CommentReply {
 		this.nickname = nickname;
 	}
 
-	public String getToNickname() {
-		return toNickname;
+	public String getOwnerCode() {
+		return ownerCode;
 	}
 
-	public void setToNickname(String toNickname) {
-		this.toNickname = toNickname;
+	public void setOwnerCode(String ownerCode) {
+		this.ownerCode = ownerCode;
 	}
 
-	public String getCreateTime() {
-		return createTime;
+	public String getToName() {
+		return toName;
 	}
 
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
+	public void setToName(String toName) {
+		this.toName = toName;
 	}
 }

@@ -115,7 +115,7 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 			return;
 		}
 		CommentReply reply = group.getReplies().get(position);
-		MemberApi.doReplay(this, targetCode, getInputText(), reply.getReplyId(), reply.getContent(),
+		MemberApi.doReplay(this, targetCode, getInputText(), reply.getTopId(), reply.getCommentId(),
 				sendHandler);
 	}
 
@@ -128,16 +128,16 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 			return;
 		}
 		ArrayList<CommentReply> replies = group.getReplies();
-		String content = "";
-		// The content passed with the reply is the newest reply in the group, or the group's
-		// create time when it has none.
+		String replyCid = "";
+		// The reply_cid passed with the reply is the id of the newest reply in the group, or the
+		// group's own id when it has none.
 		if (replies != null && replies.size() > 0) {
 			CommentReply commentReply = replies.get(replies.size() - 1);
-			content = commentReply.getContent();
+			replyCid = commentReply.getCommentId();
 		} else {
-			content = group.getCreateTime();
+			replyCid = group.getTopId();
 		}
-		MemberApi.doReplay(this, targetCode, getInputText(), group.getCreateTime(), content,
+		MemberApi.doReplay(this, targetCode, getInputText(), group.getTopId(), replyCid,
 				sendHandler);
 	}
 
@@ -162,13 +162,13 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 	final void appendReplyToGroup(int groupId, int replyId, String response) throws JSONException {
 		try {
 			JSONObject json = new JSONObject(response);
-			String content = json.getString("cid");
+			String commentId = json.getString("cid");
 			JSONObject ownerjson = new JSONObject(json.getString("owner"));
 			UserCache user = ModelParser.parseMemberProfile(ownerjson);
-			String nickname = getInputText();
-			String commentid = "";
+			String text = getInputText();
+			String toName = "";
 			if (!json.isNull("toName")) {
-				commentid = json.getString("toName");
+				toName = json.getString("toName");
 			}
 
 			Comment group = groups.get(groupId);
@@ -178,14 +178,14 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 				replyList = new ArrayList<CommentReply>();
 			}
 			CommentReply reply = new CommentReply();
-			reply.setUserId(DateFormatter.formatInterval(getApplicationContext(), System.currentTimeMillis() - 1000,
+			reply.setAddTime(DateFormatter.formatInterval(getApplicationContext(), System.currentTimeMillis() - 1000,
 					System.currentTimeMillis()));
-			reply.setContent(content);
-			reply.setReplyId(content);
-			reply.setToUserId(nickname);
-			reply.setToNickname(user.getUserId());
+			reply.setCommentId(commentId);
+			reply.setTopId(commentId);
+			reply.setContent(text);
+			reply.setOwnerCode(user.getUserId());
 			reply.setNickname(user.getNickname());
-			reply.setCreateTime(commentid);
+			reply.setToName(toName);
 
 			if (replyList != null) {
 				replyList.add(reply);
@@ -201,13 +201,13 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 	final void sendReplyCallBack(int groupId, String response) throws JSONException {
 		try {
 			JSONObject json = new JSONObject(response);
-			String content = json.getString("cid");
+			String commentId = json.getString("cid");
 			JSONObject ownerjson = new JSONObject(json.getString("owner"));
 			UserCache user = ModelParser.parseMemberProfile(ownerjson);
-			String nickname = getInputText();
-			String commentid = "";
+			String text = getInputText();
+			String toName = "";
 			if (!json.isNull("toName")) {
-				commentid = json.getString("toName");
+				toName = json.getString("toName");
 			}
 
 			Comment group = groups.get(groupId);
@@ -216,14 +216,14 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 				replyList = new ArrayList<CommentReply>();
 			}
 			CommentReply reply = new CommentReply();
-			reply.setUserId(DateFormatter.formatInterval(getApplicationContext(), System.currentTimeMillis() - 1000,
+			reply.setAddTime(DateFormatter.formatInterval(getApplicationContext(), System.currentTimeMillis() - 1000,
 					System.currentTimeMillis()));
-			reply.setContent(content);
-			reply.setReplyId(content);
-			reply.setToUserId(nickname);
-			reply.setToNickname(user.getUserId());
+			reply.setCommentId(commentId);
+			reply.setTopId(commentId);
+			reply.setContent(text);
+			reply.setOwnerCode(user.getUserId());
 			reply.setNickname(user.getNickname());
-			reply.setCreateTime(commentid);
+			reply.setToName(toName);
 
 			if (replyList != null) {
 				replyList.add(reply);
@@ -241,13 +241,13 @@ public class CommentsActivity extends BaseBackgroundActivity implements com.clie
 			Comment group = new Comment();
 
 			JSONObject jsonObject = new JSONObject(response);
-			group.setCreateTime(jsonObject.getString("topId"));
-			group.setProvince(DateFormatter.formatInterval(getApplicationContext(), System.currentTimeMillis() - 1000,
+			group.setTopId(jsonObject.getString("topId"));
+			group.setAddTime(DateFormatter.formatInterval(getApplicationContext(), System.currentTimeMillis() - 1000,
 					System.currentTimeMillis()));
 			JSONObject userJson = new JSONObject(jsonObject.getString("owner"));
 			UserCache user = ModelParser.parseMemberProfile(userJson);
 			group.setUser(user);
-			group.setCity(getInputText());
+			group.setContent(getInputText());
 			// The newest top comment goes first.
 			groups.add(0, group);
 			adapter.notifyDataSetChanged();

@@ -166,7 +166,7 @@ public class ModelParser {
 			src = array.getJSONObject(i);
 			data.setUser(parseMemberProfile(src));
 			if (!src.isNull("add_time"))
-				data.setProvince(src.getString("add_time"));
+				data.setAddTime(src.getString("add_time"));
 			if (!src.isNull("children")) {
 				ArrayList<CommentReply> replies = new ArrayList<CommentReply>();
 				CommentReply reply;
@@ -175,27 +175,27 @@ public class ModelParser {
 					reply = new CommentReply();
 					JSONObject json = items.getJSONObject(j);
 					if (!json.isNull("add_time"))
-						reply.setUserId(json.getString("add_time"));
+						reply.setAddTime(json.getString("add_time"));
 					if (!json.isNull("comment_content"))
-						reply.setToUserId(json.getString("comment_content"));
+						reply.setContent(json.getString("comment_content"));
 					if (!json.isNull("top_id"))
-						reply.setReplyId(json.getString("top_id"));
+						reply.setTopId(json.getString("top_id"));
 					if (!json.isNull("cid"))
-						reply.setContent(json.getString("cid"));
+						reply.setCommentId(json.getString("cid"));
 					if (!json.isNull("owner_name"))
 						reply.setNickname(json.getString("owner_name"));
 					if (!json.isNull("owner_code"))
-						reply.setToNickname(json.getString("owner_code"));
+						reply.setOwnerCode(json.getString("owner_code"));
 					if (!json.isNull("to_name"))
-						reply.setCreateTime(json.getString("to_name"));
+						reply.setToName(json.getString("to_name"));
 					replies.add(reply);
 				}
 				data.setReplies(replies);
 			}
 			if (!src.isNull("comment_content"))
-				data.setCity(src.getString("comment_content"));
+				data.setContent(src.getString("comment_content"));
 			if (!src.isNull("top_id"))
-				data.setCreateTime(src.getString("top_id"));
+				data.setTopId(src.getString("top_id"));
 			// This runs only when all three owner keys are present. It replaces the profile set at
 			// the top of the loop with a newly parsed one.
 			if (!src.isNull("owner_name") && !src.isNull("member_head_pic") && !src.isNull("owner_code")) {

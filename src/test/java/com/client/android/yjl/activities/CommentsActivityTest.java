@@ -34,7 +34,7 @@ public class CommentsActivityTest {
 		activity.commentInput.setText("周末还去");
 		activity.sendButton.performClick();
 		Backend.await(() -> activity.groups.size() == 2);
-		assertEquals("周末还去", activity.groups.get(0).getCity());
+		assertEquals("周末还去", activity.groups.get(0).getContent());
 
 		View group = activity.listView.getExpandableListAdapter().getGroupView(0, true, null, activity.listView);
 		group.findViewById(R.id.reply).performClick();
@@ -43,16 +43,16 @@ public class CommentsActivityTest {
 		Backend.await(() -> activity.groups.get(0).getReplies() != null);
 		CommentReply reply = activity.groups.get(0).getReplies().get(0);
 		assertEquals("小明", reply.getNickname());
-		assertEquals("M1001", reply.getToNickname());
+		assertEquals("M1001", reply.getOwnerCode());
 
 		Comment shown = activity.groups.get(0);
 		activity.onRefresh();
 		Backend.await(() -> activity.groups.get(0) != shown);
 		assertEquals(2, activity.groups.size());
-		assertEquals("周末还去", activity.groups.get(0).getCity());
+		assertEquals("周末还去", activity.groups.get(0).getContent());
 		reply = activity.groups.get(0).getReplies().get(0);
-		assertEquals("带上我", reply.getToUserId());
+		assertEquals("带上我", reply.getContent());
 		assertEquals("小明", reply.getNickname());
-		assertEquals("M1001", reply.getToNickname());
+		assertEquals("M1001", reply.getOwnerCode());
 	}
 }
