@@ -183,7 +183,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 	 */
 	ImageView zanIcon;
 
-	private View.OnClickListener clickListener = new ActivityDetailClickListener(
+	private View.OnClickListener clickListener = new AvatarClickListener(
 			this);
 
 	@Override
@@ -270,16 +270,16 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			zanIcon.setOnClickListener(this);
 			// These three requests run in parallel; their handlers call back into this activity,
 			// so bean must already be set when they start.
-			loadUserInfo();
+			loadDetail();
+			loadLikers();
 			loadComments();
-			loadPraises();
 			// The executor is only created here, after bean is known; onEventMainThread hands it
 			// fetch tasks and will throw if an event arrives before this line.
 			executor = Executors.newSingleThreadExecutor();
 		}
 	}
 
-	private void loadUserInfo() {
+	private void loadDetail() {
 		ActivityDetailResponseHandler detailHandler = new ActivityDetailResponseHandler(
 				this);
 		// An empty cached user id is sent as null, so the request carries no user rather than an
@@ -415,16 +415,16 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 		}
 	}
 
+	private void loadLikers() {
+		LikerListResponseHandler likerListHandler = new LikerListResponseHandler(
+				this);
+		MemberApi.favoriteActivity(this, bean.getItemCode(), likerListHandler);
+	}
+
 	private void loadComments() {
 		CommentListResponseHandler commentListHandler = new CommentListResponseHandler(
 				this);
-		MemberApi.favoriteActivity(this, bean.getItemCode(), commentListHandler);
-	}
-
-	private void loadPraises() {
-		ReplyListResponseHandler replyListHandler = new ReplyListResponseHandler(
-				this);
-		MemberApi.getActivityComments(this, bean.getItemCode(), replyListHandler);
+		MemberApi.getActivityComments(this, bean.getItemCode(), commentListHandler);
 	}
 
 	@Override
@@ -519,7 +519,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 		}
 	}
 
-	private ActivityFetchCallback shareCallback = new ActivityDetailCallback(
+	private ActivityFetchCallback refetchCallback = new ActivityDetailCallback(
 			this);
 
 	/**
@@ -532,7 +532,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 		// at a time in the order they arrive.
 		if (event.position == 1 || event.position == 2) {
 			ActivityFetchTask task = new ActivityFetchTask(
-					ActivitiesDetailsActivity.this, bean, shareCallback);
+					ActivitiesDetailsActivity.this, bean, refetchCallback);
 			executor.execute(task);
 
 		}

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The members who liked the activity (favoriteActivity), shown as the row of avatars.
+ * The first comments on the activity (getActivityComments), shown below the detail.
  */
 class CommentListResponseHandler extends JsonHttpResponseHandler {
 	final ActivitiesDetailsActivity activity;
@@ -24,7 +24,7 @@ class CommentListResponseHandler extends JsonHttpResponseHandler {
 			ApiResponse apiResponse = ApiResponse.fromJson(response);
 			if (apiResponse.getErrorCode() == 0) {
 				JSONObject data = new JSONObject(apiResponse.getData());
-				ModelParser.fillMemberProfiles(data.getJSONArray("list"), activity.imageList);
+				ModelParser.fillComments(data.getJSONArray("list"), activity.commentItems);
 				activity.notifyListsChanged();
 			}
 		} catch (JSONException e) {

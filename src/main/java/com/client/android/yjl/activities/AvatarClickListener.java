@@ -11,10 +11,10 @@ import com.client.android.yjl.myhome.VisitorActivity_;
  * Opens the page of the user behind a tapped avatar: a liker (tag UserCache) or a comment's
  * author (tag Comment).
  */
-class ActivityDetailClickListener implements View.OnClickListener {
+class AvatarClickListener implements View.OnClickListener {
 	final ActivitiesDetailsActivity activity;
 
-	ActivityDetailClickListener(ActivitiesDetailsActivity activity) {
+	AvatarClickListener(ActivitiesDetailsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The first comments on the activity (getActivityComments), shown below the detail.
+ * The members who liked the activity (favoriteActivity), shown as the row of avatars.
  */
-class ReplyListResponseHandler extends JsonHttpResponseHandler {
+class LikerListResponseHandler extends JsonHttpResponseHandler {
 	final ActivitiesDetailsActivity activity;
 
-	ReplyListResponseHandler(ActivitiesDetailsActivity activity) {
+	LikerListResponseHandler(ActivitiesDetailsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -24,7 +24,7 @@ class ReplyListResponseHandler extends JsonHttpResponseHandler {
 			ApiResponse apiResponse = ApiResponse.fromJson(response);
 			if (apiResponse.getErrorCode() == 0) {
 				JSONObject data = new JSONObject(apiResponse.getData());
-				ModelParser.fillComments(data.getJSONArray("list"), activity.commentItems);
+				ModelParser.fillMemberProfiles(data.getJSONArray("list"), activity.imageList);
 				activity.notifyListsChanged();
 			}
 		} catch (JSONException e) {
