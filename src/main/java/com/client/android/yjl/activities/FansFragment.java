@@ -86,7 +86,7 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
     }
 
     private void loadFans(int type) {
-        final FansPageHandler handler = new FansPageHandler(this);
+        final FansListHandler handler = new FansListHandler(this);
         String uid = UserCache.getCachedUserId(getActivity());
         if (TextUtils.isEmpty(uid)) {
             uid = null;
@@ -100,7 +100,7 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
     }
 
     private void loadFollows(int type) {
-        final FansRefreshHandler handler = new FansRefreshHandler(this);
+        final FollowListHandler handler = new FollowListHandler(this);
         String uid = UserCache.getCachedUserId(getActivity());
         if (TextUtils.isEmpty(uid)) {
             uid = null;
@@ -112,8 +112,8 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
         }
     }
 
-    private void loadVisitors(int type) {
-        final FansAppendHandler handler = new FansAppendHandler(this);
+    private void loadLikers(int type) {
+        final FavoriteListHandler handler = new FavoriteListHandler(this);
         if (type == 0) {
             MemberApi.getFavoriteList(getActivity(), code, 1, 1, null, handler);
         } else {
@@ -178,7 +178,7 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
     public void onRefresh() {
         switch (type) {
             case 1:
-                loadVisitors(0);
+                loadLikers(0);
                 break;
             case 2:
                 loadFans(0);
@@ -199,7 +199,7 @@ public class FansFragment extends BaseWorkerFragment implements FlingController,
     public void onLoadMore() {
         switch (type) {
             case 1:
-                loadVisitors(1);
+                loadLikers(1);
                 break;
             case 2:
                 loadFans(1);

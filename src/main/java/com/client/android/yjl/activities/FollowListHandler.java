@@ -11,18 +11,18 @@ import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
-/**
- * Like the other fans handlers, but rows are filled with fillFollowList.
- */
-class FansAppendHandler extends JsonHttpResponseHandler {
-	final FansFragment fansFragment; 
-	FansAppendHandler(FansFragment fansFragment) {
+class FollowListHandler extends JsonHttpResponseHandler {
+	final FansFragment fansFragment;
+
+	FollowListHandler(FansFragment fansFragment) {
 		super();
 		this.fansFragment = fansFragment;
 	}
 
 	@Override
 	public void onSuccess(int i, Header[] headers, JSONObject response) {
+		// Unlike FansListHandler, super is called before the response is processed.
+		super.onSuccess(i, headers, response);
 		HttpLogger.debug("FansFragment", response.toString());
 		try {
 			ApiResponse res = ApiResponse.fromJson(response);
@@ -30,12 +30,13 @@ class FansAppendHandler extends JsonHttpResponseHandler {
 				fansFragment.hideLoading();
 				JSONObject resp = new JSONObject(res.getData());
 				JSONArray platforms = resp.getJSONArray("list");
+				// Page 1 clears the list, and pageIndex then becomes the next page to request.
 				fansFragment.pageIndex = resp.getInt("page");
 				if (fansFragment.pageIndex == 1) {
 					fansFragment.users.clear();
 				}
 				fansFragment.pageIndex++;
-				ModelParser.fillFollowList(platforms, fansFragment.users);
+				ModelParser.fillMemberProfiles(platforms, fansFragment.users);
 				fansFragment.adapter.notifyDataSetChanged();
 				final boolean hasMore = resp.getBoolean("hasMore");
 				if (hasMore) {
@@ -45,8 +46,6 @@ class FansAppendHandler extends JsonHttpResponseHandler {
 				}
 				fansFragment.refreshList(resp.getBoolean("hasMore"));
 			} else {
-				// A server error or bad JSON sets the footer with true and keeps the existing
-				// rows.
 				ToastUtils.show(res.getError());
 				fansFragment.setFooterStateOf(fansFragment, true);
 				fansFragment.refreshList(true);
@@ -56,12 +55,12 @@ class FansAppendHandler extends JsonHttpResponseHandler {
 			fansFragment.setFooterStateOf(fansFragment, true);
 			fansFragment.refreshList(true);
 		}
-
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
+		// A failure keeps the existing rows and passes true to both footer and list.
 		fansFragment.setFooterStateOf(fansFragment, true);
 		fansFragment.refreshList(true);
 	}

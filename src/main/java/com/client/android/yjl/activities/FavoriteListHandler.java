@@ -11,34 +11,31 @@ import com.client.john.http.HttpLogger;
 import com.client.android.yjl.util.ToastUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
-class FansPageHandler extends JsonHttpResponseHandler {
-	final FansFragment fansFragment;
-
-	FansPageHandler(FansFragment fansFragment) {
+/**
+ * Like the other fans handlers, but rows are filled with fillFollowList.
+ */
+class FavoriteListHandler extends JsonHttpResponseHandler {
+	final FansFragment fansFragment; 
+	FavoriteListHandler(FansFragment fansFragment) {
 		super();
 		this.fansFragment = fansFragment;
 	}
 
 	@Override
 	public void onSuccess(int i, Header[] headers, JSONObject response) {
-
 		HttpLogger.debug("FansFragment", response.toString());
 		try {
 			ApiResponse res = ApiResponse.fromJson(response);
 			if (res.getErrorCode() == 0) {
 				fansFragment.hideLoading();
-				// data holds JSON as a string, so it is parsed a second time.
 				JSONObject resp = new JSONObject(res.getData());
 				JSONArray platforms = resp.getJSONArray("list");
 				fansFragment.pageIndex = resp.getInt("page");
-				// Page 1 replaces the list; any later page is appended.
 				if (fansFragment.pageIndex == 1) {
 					fansFragment.users.clear();
 				}
-				// pageIndex ends up holding the next page to request, e.g. server page 3 makes it
-				// 4.
 				fansFragment.pageIndex++;
-				ModelParser.fillMemberProfiles(platforms, fansFragment.users);
+				ModelParser.fillFollowList(platforms, fansFragment.users);
 				fansFragment.adapter.notifyDataSetChanged();
 				final boolean hasMore = resp.getBoolean("hasMore");
 				if (hasMore) {
@@ -46,9 +43,10 @@ class FansPageHandler extends JsonHttpResponseHandler {
 				} else {
 					fansFragment.setFooterStateOf(fansFragment, false);
 				}
-				// hasMore is read again here and gives the same value as above.
 				fansFragment.refreshList(resp.getBoolean("hasMore"));
 			} else {
+				// A server error or bad JSON sets the footer with true and keeps the existing
+				// rows.
 				ToastUtils.show(res.getError());
 				fansFragment.setFooterStateOf(fansFragment, true);
 				fansFragment.refreshList(true);
@@ -58,15 +56,12 @@ class FansPageHandler extends JsonHttpResponseHandler {
 			fansFragment.setFooterStateOf(fansFragment, true);
 			fansFragment.refreshList(true);
 		}
-		// super is called only after the page has been applied.
-		super.onSuccess(i, headers, response);
+
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
-		// A network failure keeps the current list and passes true, the same value used when more
-		// pages remain.
 		fansFragment.setFooterStateOf(fansFragment, true);
 		fansFragment.refreshList(true);
 	}
