@@ -269,18 +269,18 @@ public class ActivitiesFragment extends BaseWorkerFragment implements
 	}
 
 	private void checkCity(AddressItem addressItem) {
-		ActivityJoinCheckHandler cityListHandler = new ActivityJoinCheckHandler(
+		CityCheckHandler cityListHandler = new CityCheckHandler(
 				this, addressItem);
 		MemberApi.getCityList(getActivity(), cityListHandler);
 	}
 
 	void showSwitchDialog(final AddressItem addressItem) {
 		{
-			// Confirming switches to the located city through ActivityItemClickListener;
+			// Confirming switches to the located city through CitySwitchClickListener;
 			// cancelling does nothing and leaves the saved city as it is.
 			new AlertDialogBuilder(activity).builder().setTitle("提示")
 					.setMessage("当前城市： " + addressItem.getTitle() + " 是否切换？")
-					.setPositiveButton("切换", new ActivityItemClickListener(ActivitiesFragment.this, addressItem))
+					.setPositiveButton("切换", new CitySwitchClickListener(ActivitiesFragment.this, addressItem))
 					.setNegativeButton("取消", new NoOpClickListener(this)).show();
 		}
 	}

@@ -59,7 +59,7 @@ public final class ActivitiesFragment_
         onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
-    public static ActivitiesFragment_.FragmentBuilder_ resumeBanner() {
+    public static ActivitiesFragment_.FragmentBuilder_ builder() {
         return new ActivitiesFragment_.FragmentBuilder_();
     }
 

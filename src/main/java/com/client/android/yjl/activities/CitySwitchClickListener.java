@@ -10,11 +10,11 @@ import de.greenrobot.event.EventBus;
 /**
  * Switches to the located city: saves it and lets the fragment reload its list for it.
  */
-class ActivityItemClickListener implements View.OnClickListener {
+class CitySwitchClickListener implements View.OnClickListener {
 	final ActivitiesFragment fragment;
 	final AddressItem addressItem;
 
-	ActivityItemClickListener(ActivitiesFragment fragment, AddressItem addressItem) {
+	CitySwitchClickListener(ActivitiesFragment fragment, AddressItem addressItem) {
 		this.fragment = fragment;
 		this.addressItem = addressItem;
 	}

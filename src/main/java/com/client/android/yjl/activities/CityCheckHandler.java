@@ -13,11 +13,11 @@ import java.util.ArrayList;
 /**
  * Offers to switch to the located city, but only when the server serves that city.
  */
-class ActivityJoinCheckHandler extends JsonHttpResponseHandler {
+class CityCheckHandler extends JsonHttpResponseHandler {
 	final ActivitiesFragment fragment;
 	final AddressItem addressItem;
 
-	ActivityJoinCheckHandler(ActivitiesFragment fragment, AddressItem addressItem) {
+	CityCheckHandler(ActivitiesFragment fragment, AddressItem addressItem) {
 		this.fragment = fragment;
 		this.addressItem = addressItem;
 	}
