@@ -1,7 +1,5 @@
 package com.client.android.yjl.activities;
 
-import android.content.Context;
-
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
@@ -45,8 +43,8 @@ class FavoriteCallback extends JsonHttpResponseHandler {
 	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 		
 		// On network failure, only a toast is shown and the icon stays unchanged.
-		ToastUtils.show((Context) owner.context,
-				(CharSequence) owner.context
+		ToastUtils.show(owner.context,
+				owner.context
 						.getResources().getString(
 								R.string.http_fail_net));
 	}

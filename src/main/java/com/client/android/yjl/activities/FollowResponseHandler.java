@@ -1,7 +1,5 @@
 package com.client.android.yjl.activities;
 
-import android.content.Context;
-
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.john.http.HttpLogger;
@@ -35,7 +33,7 @@ class FollowResponseHandler extends JsonHttpResponseHandler {
 						.getColor(R.color.text5));
 			} else {
 				// A server error is only shown as a toast, and the button keeps its state.
-				ToastUtils.show((Context) holder.context, (CharSequence) res.getError());
+				ToastUtils.show(holder.context, res.getError());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -47,7 +45,7 @@ class FollowResponseHandler extends JsonHttpResponseHandler {
 			Throwable throwable) {
 		super.onFailure(statusCode, headers, responseString, throwable);
 		// The toast includes the HTTP status, e.g. "关注失败:500".
-		ToastUtils.show((Context) holder.context, (CharSequence) (new StringBuilder()).append("关注失败:")
+		ToastUtils.show(holder.context, (new StringBuilder()).append("关注失败:")
 				.append(statusCode).toString());
 	}
 

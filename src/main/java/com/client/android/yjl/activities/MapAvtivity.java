@@ -243,10 +243,10 @@ public class MapAvtivity extends BaseBackgroundActivity implements
             if (s
                     .equals("permission check error")) {
                 ToastUtils
-                        .show(context, (CharSequence) "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
+                        .show(context, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
             } else if (s
                     .equals("network error")) {
-                ToastUtils.show(context, (CharSequence) getString(R.string.net_error));
+                ToastUtils.show(context, getString(R.string.net_error));
             }
         }
     }

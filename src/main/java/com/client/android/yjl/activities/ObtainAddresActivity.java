@@ -1,6 +1,5 @@
 package com.client.android.yjl.activities;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +105,7 @@ public class ObtainAddresActivity extends BaseBackgroundActivity implements
 				selectAddress((AddressItem) cityText.getTag());
 				break;
 			}
-			ToastUtils.show((Context) this, (CharSequence) "正在获取中,请稍候...");
+			ToastUtils.show(this, "正在获取中,请稍候...");
 			break;
 		default:
 			break;

@@ -29,7 +29,7 @@ class SendResponseHandler extends JsonHttpResponseHandler {
 			try {
 				ApiResponse response = ApiResponse.fromJson(rep);
 				if (response.getErrorCode() == 0) {
-					ToastUtils.show(activity.getApplicationContext(),(CharSequence) "发送成功");
+					ToastUtils.show(activity.getApplicationContext(), "发送成功");
 					HttpLogger.i("Dao", response.getData());
 					// Order matters. A plain Integer tag goes to sendReplyCallBack first, and the
 					// R.id.msg/R.id.reply pair is checked only without it. With neither, it is

@@ -1,7 +1,5 @@
 package com.client.android.yjl.activities;
 
-import android.content.Context;
-
 import com.client.android.yjl.R;
 import com.client.android.yjl.api.ApiResponse;
 import com.client.john.http.HttpLogger;
@@ -35,7 +33,7 @@ class UnfollowResponseHandler extends JsonHttpResponseHandler {
 						.getColor(R.color.text6));
 			} else {
 				// A server error is shown and the follow state is left unchanged.
-				ToastUtils.show((Context) holder.context, (CharSequence) res.getError());
+				ToastUtils.show(holder.context, res.getError());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -54,7 +52,7 @@ class UnfollowResponseHandler extends JsonHttpResponseHandler {
 			Throwable throwable) {
 		super.onFailure(statusCode, headers, responseString, throwable);
 		// Uses the same failure text as follow, but without the status code.
-		ToastUtils.show((Context) holder.context, (CharSequence) "关注失败");
+		ToastUtils.show(holder.context, "关注失败");
 	}
 
 }
