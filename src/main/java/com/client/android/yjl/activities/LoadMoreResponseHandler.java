@@ -18,9 +18,9 @@ class LoadMoreResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, JSONObject rep) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject rep) {
 		System.out.println(rep.toString());
-		activity.onCommentsResponse(arg0, arg1, rep, 1);
+		activity.onCommentsResponse(statusCode, headers, rep, 1);
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class ScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Clears the input only once scrolling comes to rest, not on every scroll frame.
-		if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			activity.clearInput();
 		}
 	}

@@ -22,10 +22,10 @@ class SendResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, JSONObject rep) {
-		super.onSuccess(arg0, arg1, rep);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject rep) {
+		super.onSuccess(statusCode, headers, rep);
 		
-		if (arg0 == 200) {
+		if (statusCode == 200) {
 			try {
 				ApiResponse response = ApiResponse.fromJson(rep);
 				if (response.getErrorCode() == 0) {
