@@ -46,12 +46,12 @@ public class ObtainAddresActivity extends BaseBackgroundActivity implements
 	private TextView cityText;
 	public LocationClient locationClient;
 	public BDLocationListener locationListener;
-	private JsonHttpResponseHandler locationHandler;
+	private JsonHttpResponseHandler cityListHandler;
 
 	public ObtainAddresActivity() {
 		locationClient = null;
 		locationListener = new CityLocationListener();
-		locationHandler = new ObtainAddressResponseHandler(this);
+		cityListHandler = new ObtainAddressResponseHandler(this);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class ObtainAddresActivity extends BaseBackgroundActivity implements
 		locationClient.start();
 		// The city list request runs alongside the location lookup, and neither waits for the
 		// other.
-		MemberApi.getCityList(this, locationHandler);
+		MemberApi.getCityList(this, cityListHandler);
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class ObtainAddresActivity extends BaseBackgroundActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adaptervView, View v, int position,
+	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 		// Example: with one header, a tap on position 1 selects cityList[0].
 		selectAddress(cityList.get(position - listView.getHeaderViewsCount()));
