@@ -239,12 +239,12 @@ public class MapAvtivity extends BaseBackgroundActivity implements
     public class SDKReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getAction();
-            if (s
+            String action = intent.getAction();
+            if (action
                     .equals("permission check error")) {
                 ToastUtils
                         .show(context, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
-            } else if (s
+            } else if (action
                     .equals("network error")) {
                 ToastUtils.show(context, getString(R.string.net_error));
             }
