@@ -183,7 +183,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 	 */
 	ImageView zanIcon;
 
-	private View.OnClickListener clickListener = new ActivityDetailClickListener(
+	private View.OnClickListener clickListener = new AvatarClickListener(
 			this);
 
 	@Override
@@ -270,16 +270,16 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			zanIcon.setOnClickListener(this);
 			// These three requests run in parallel; their handlers call back into this activity,
 			// so bean must already be set when they start.
-			loadUserInfo();
+			loadDetail();
+			loadLikers();
 			loadComments();
-			loadPraises();
 			// The executor is only created here, after bean is known; onEventMainThread hands it
 			// fetch tasks and will throw if an event arrives before this line.
 			executor = Executors.newSingleThreadExecutor();
 		}
 	}
 
-	private void loadUserInfo() {
+	private void loadDetail() {
 		ActivityDetailResponseHandler detailHandler = new ActivityDetailResponseHandler(
 				this);
 		// An empty cached user id is sent as null, so the request carries no user rather than an
@@ -288,7 +288,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 				this,
 				TextUtils.isEmpty(UserCache.getCachedUserId(this)) ? null
 						: UserCache.getCachedUserId(this),
-				bean.getLocation(), detailHandler);
+				bean.getItemCode(), detailHandler);
 	}
 
 	/**
@@ -298,11 +298,11 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 	final void bindData() {
 		try {
 			contentWebView.loadHtml(bean.getDescription());
-			noticeWebView.loadHtml(bean.getShareText());
-			nameText.setText(bean.getThumbnailUrl());
+			noticeWebView.loadHtml(bean.getNotice());
+			nameText.setText(bean.getSubject());
 			nameText1.setText(bean.getOrganizer());
-			price1Text.setText("￥" + bean.getLatitude());// 原价
-			price2Text.setText("￥" + bean.getLongitude());// 特价
+			price1Text.setText("￥" + bean.getOriginalPrice());// 原价
+			price2Text.setText("￥" + bean.getSpecialPrice());// 特价
 			saleTimeText.setText(bean.getStartDate() + " - "
 					+ bean.getEndDate());
 			saleTimeText.setVisibility(View.VISIBLE);
@@ -323,13 +323,13 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			stringBuilder.append(s2);
 			sellText.setText(stringBuilder);
-			addressText.setText(bean.getSummary());
-			addressText1.setText(bean.getWebUrl());
-			telText.setText(bean.getCity());
+			addressText.setText(bean.getClassTypes());
+			addressText1.setText(bean.getScenicAddress());
+			telText.setText(bean.getMerchantPhone());
 
-			favoriteNumText.setText(bean.getShareCount() + "人");
+			favoriteNumText.setText(bean.getFavoriteCount() + "人");
 
-			commentNumText.setText(bean.getPraiseCount() + "人");
+			commentNumText.setText(bean.getCommentCount() + "人");
 			// The two praise buttons use different drawables only in the not-praised state; both
 			// show zan_big_yes once praised.
 			if (bean.isZan()) {
@@ -415,16 +415,16 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 		}
 	}
 
+	private void loadLikers() {
+		LikerListResponseHandler likerListHandler = new LikerListResponseHandler(
+				this);
+		MemberApi.favoriteActivity(this, bean.getItemCode(), likerListHandler);
+	}
+
 	private void loadComments() {
 		CommentListResponseHandler commentListHandler = new CommentListResponseHandler(
 				this);
-		MemberApi.favoriteActivity(this, bean.getLocation(), commentListHandler);
-	}
-
-	private void loadPraises() {
-		ReplyListResponseHandler replyListHandler = new ReplyListResponseHandler(
-				this);
-		MemberApi.getActivityComments(this, bean.getLocation(), replyListHandler);
+		MemberApi.getActivityComments(this, bean.getItemCode(), commentListHandler);
 	}
 
 	@Override
@@ -436,18 +436,18 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			break;
 		case R.id.zan:
 			FavoriteToggle favoriteToggle = new FavoriteToggle();
-			favoriteToggle.requestFavorite(v, bean.getLocation(), this);
+			favoriteToggle.requestFavorite(v, bean.getItemCode(), this);
 			break;
 		case R.id.share:
-			// Sharing needs a name, location and title; if any is empty the click does nothing.
-			if (bean == null || TextUtils.isEmpty(bean.getThumbnailUrl())
-					|| TextUtils.isEmpty(bean.getLocation())
-					|| TextUtils.isEmpty(bean.getTitle())) {
+			// Sharing needs a subject, item code and image URL; if any is empty the click does nothing.
+			if (bean == null || TextUtils.isEmpty(bean.getSubject())
+					|| TextUtils.isEmpty(bean.getItemCode())
+					|| TextUtils.isEmpty(bean.getImageUrl())) {
 				return;
 			}
-			ActivityItem activityItem = new ActivityItem(bean.getThumbnailUrl()
-					+ "特价￥" + bean.getLongitude(), bean.getLocation(),
-					bean.getTitle());
+			ActivityItem activityItem = new ActivityItem(bean.getSubject()
+					+ "特价￥" + bean.getSpecialPrice(), bean.getItemCode(),
+					bean.getImageUrl());
 			ShareDialog shareDialog = new ShareDialog(this, activityItem);
 			shareDialog.show();
 			break;
@@ -474,7 +474,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			 * 查看收藏的用户列表
 			 */
 			Intent intent = new Intent(this, FansActivity.class);
-			intent.putExtra("code", bean.getLocation());
+			intent.putExtra("code", bean.getItemCode());
 			intent.putExtra("type", 1);
 			startActivity(intent);
 			break;
@@ -488,7 +488,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 			break;
 		case R.id.praise_image:
 			FavoriteToggle favoriteToggle1 = new FavoriteToggle();
-			favoriteToggle1.requestFavorite(v, bean.getLocation(), this);
+			favoriteToggle1.requestFavorite(v, bean.getItemCode(), this);
 			break;
 		case R.id.map_icon:// 跳转到商铺的地图
 			Intent intent3 = new Intent();
@@ -519,7 +519,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 		}
 	}
 
-	private ActivityFetchCallback shareCallback = new ActivityDetailCallback(
+	private ActivityFetchCallback refetchCallback = new ActivityDetailCallback(
 			this);
 
 	/**
@@ -532,7 +532,7 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 		// at a time in the order they arrive.
 		if (event.position == 1 || event.position == 2) {
 			ActivityFetchTask task = new ActivityFetchTask(
-					ActivitiesDetailsActivity.this, bean, shareCallback);
+					ActivitiesDetailsActivity.this, bean, refetchCallback);
 			executor.execute(task);
 
 		}
@@ -645,8 +645,8 @@ public class ActivitiesDetailsActivity extends BaseBackgroundActivity {
 				holder.nameText.setText("");
                 ImageLoader.getInstance().displayImage(holder.userIcon, "http://m.site.example/index.php", 0);
 			}
-			holder.timeText.setText(commentItems.get(position).getProvince());
-			holder.msgText.setText(commentItems.get(position).getCity());
+			holder.timeText.setText(commentItems.get(position).getAddTime());
+			holder.msgText.setText(commentItems.get(position).getContent());
 			holder.userIcon
 					.setOnClickListener(clickListener);
 			// The tag carries the comment itself so the shared click listener can open its author.

@@ -93,7 +93,7 @@ public class MapAvtivity extends BaseBackgroundActivity implements
     }
 
     public void showLocation() {
-        LatLng llb = new LatLng(mapData.getPrice(), mapData.getOriginalPrice());
+        LatLng llb = new LatLng(mapData.getLatitude(), mapData.getLongitude());
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
         MarkerOptions options = new MarkerOptions().position(llb).icon(bitmap);
         baiduMap.addOverlay(options);
@@ -239,14 +239,14 @@ public class MapAvtivity extends BaseBackgroundActivity implements
     public class SDKReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getAction();
-            if (s
+            String action = intent.getAction();
+            if (action
                     .equals("permission check error")) {
                 ToastUtils
-                        .show(context, (CharSequence) "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
-            } else if (s
+                        .show(context, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
+            } else if (action
                     .equals("network error")) {
-                ToastUtils.show(context, (CharSequence) getString(R.string.net_error));
+                ToastUtils.show(context, getString(R.string.net_error));
             }
         }
     }

@@ -22,14 +22,14 @@ class SendResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, JSONObject rep) {
-		super.onSuccess(arg0, arg1, rep);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject rep) {
+		super.onSuccess(statusCode, headers, rep);
 		
-		if (arg0 == 200) {
+		if (statusCode == 200) {
 			try {
 				ApiResponse response = ApiResponse.fromJson(rep);
 				if (response.getErrorCode() == 0) {
-					ToastUtils.show(activity.getApplicationContext(),(CharSequence) "发送成功");
+					ToastUtils.show(activity.getApplicationContext(), "发送成功");
 					HttpLogger.i("Dao", response.getData());
 					// Order matters. A plain Integer tag goes to sendReplyCallBack first, and the
 					// R.id.msg/R.id.reply pair is checked only without it. With neither, it is
