@@ -40,8 +40,8 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
 	 */
 	private int page = 1;
 
-	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new OrderListResponseHandler2(this);
-    private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new OrderListResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new OrderListNextPageHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new OrderListRefreshHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -4,15 +4,15 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the order list response and passes the result to the activity; the trailing 1 tells
- * handleOrderResponse which request this response belongs to.
+ * Handles the answer to a load-more, which asks for the next page; request code 1 makes
+ * handleOrderResponse append it to the list.
  */
-class OrderListResponseHandler2 extends com.loopj.android.http.JsonHttpResponseHandler {
+class OrderListNextPageHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final OrderListActivity activity;
 
-    OrderListResponseHandler2(OrderListActivity orderlistactivity) {
+    OrderListNextPageHandler(OrderListActivity activity) {
         super();
-        this.activity = orderlistactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,7 +22,7 @@ class OrderListResponseHandler2 extends com.loopj.android.http.JsonHttpResponseH
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.showFooterHint(true);
         activity.finishLoad(true);
     }

@@ -3,10 +3,14 @@ package com.client.android.yjl.myhome;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class OrderListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
+/**
+ * Handles the answer to a pull-to-refresh, which asks for page 1; request code 2 makes
+ * handleOrderResponse replace the list.
+ */
+class OrderListRefreshHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	final OrderListActivity activity;
 
-	OrderListResponseHandler(OrderListActivity activity) {
+	OrderListRefreshHandler(OrderListActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -22,7 +26,6 @@ class OrderListResponseHandler extends com.loopj.android.http.JsonHttpResponseHa
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		System.out.println(response.toString());
-		// Passes line 2, the same value the voucher list treats as a refresh.
 		activity.handleOrderResponse(statusCode, headers, response, 2);
 	}
 }
