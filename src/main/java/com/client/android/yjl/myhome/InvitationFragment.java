@@ -50,8 +50,8 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
      * Both callbacks call the same invite endpoint. The response handler gets an action code,
      * where 2 clears the list before filling it.
      */
-    private com.loopj.android.http.JsonHttpResponseHandler refreshCallback = new InvitationRequestHandler(this);
-    private com.loopj.android.http.JsonHttpResponseHandler loadMoreCallback = new InvitationFetchHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler refreshCallback = new InvitationRefreshHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler loadMoreCallback = new InvitationLoadMoreHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -161,8 +161,8 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 	int page = 1;
 	ArrayList<ActivityDetail> items = new ArrayList<ActivityDetail>();
 
-	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new PraiseResponseHandler(this);
-	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new PraiseListResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new PraiseNextPageHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new PraiseRefreshHandler(this);
 
 	public void finishLoad(boolean hasMore) {
         listView.stopRefresh();

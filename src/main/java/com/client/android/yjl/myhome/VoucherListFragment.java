@@ -72,8 +72,8 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 
 	@Override
 	public void onRefresh() {
-		// Pull-to-refresh always asks for page 1; refreshHandler passes line 2, which clears the
-		// list before filling.
+		// Pull-to-refresh always asks for page 1; refreshHandler passes request code 2, which clears
+		// the list before filling.
 		MemberApi.getVoucher(getActivity(), 1, refreshHandler);
 	}
 
@@ -94,7 +94,7 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 	}
 
 	final void handleResponse(int statusCode, Header[] headers,
-			JSONObject response, int line) {
+			JSONObject response, int requestCode) {
 		// Responses arriving after the fragment is no longer active are dropped, so views are
 		// never touched after detach.
 		if (!isActive())
@@ -136,9 +136,9 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 					finishLoad(hasMore);
 
 					JSONArray jsonArray = data.getJSONArray("list");
-					// line 2 marks a refresh response: old vouchers are removed so the first page
-					// replaces rather than appends.
-					if (line == 2) {
+					// Request code 2 marks a refresh response: old vouchers are removed so the first
+					// page replaces rather than appends.
+					if (requestCode == 2) {
 						vouchers.clear();
 						adapter.notifyDataSetChanged();
 					}
@@ -211,9 +211,9 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 		}
 	}
 
-	private com.loopj.android.http.JsonHttpResponseHandler loadMoreHandler = new VoucherListFirstHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler loadMoreHandler = new VoucherListLoadMoreHandler(this);
 
-	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new VoucherListSecondHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new VoucherListRefreshHandler(this);
 
 	public class VoucherAdapter extends BaseAdapter {
 

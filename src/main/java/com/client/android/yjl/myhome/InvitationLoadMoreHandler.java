@@ -6,13 +6,13 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Result tag 2 makes handleResponse replace the list: the invite API has no pages, so a
+ * Request code 2 makes handleResponse replace the list: the invite API has no pages, so a
  * load-more answers the whole list again.
  */
-class InvitationFetchHandler extends JsonHttpResponseHandler {
+class InvitationLoadMoreHandler extends JsonHttpResponseHandler {
     final InvitationFragment fragment;
 
-    InvitationFetchHandler(InvitationFragment fragment) {
+    InvitationLoadMoreHandler(InvitationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ class InvitationFetchHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
         fragment.showFooterHint(true);
         fragment.finishLoad(true);
     }

@@ -6,17 +6,17 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Same as InvitationFetchHandler, but it ignores failures once the fragment is inactive.
+ * Same as InvitationLoadMoreHandler, but it ignores failures once the fragment is inactive.
  */
-class InvitationRequestHandler extends JsonHttpResponseHandler {
+class InvitationRefreshHandler extends JsonHttpResponseHandler {
     final InvitationFragment fragment;
 
-    InvitationRequestHandler(InvitationFragment fragment) {
+    InvitationRefreshHandler(InvitationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // Avoids touching views of a fragment that is no longer active.
         if (!fragment.isActive()) {
             return;

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Handles a further page of the praise list: new items are added to the existing ones.
  */
-class PraiseResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
+class PraiseNextPageHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
   final PraiseFragment fragment;
 
-  PraiseResponseHandler(PraiseFragment fragment) {
+  PraiseNextPageHandler(PraiseFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -4,12 +4,12 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Passes responses to the fragment with tag 2.
+ * Handles the answer to a pull-to-refresh; request code 2 makes handleResponse replace the list.
  */
-class VoucherListSecondHandler extends com.loopj.android.http.JsonHttpResponseHandler {
+class VoucherListRefreshHandler extends com.loopj.android.http.JsonHttpResponseHandler {
   final VoucherListFragment fragment;
 
-  VoucherListSecondHandler(VoucherListFragment fragment) {
+  VoucherListRefreshHandler(VoucherListFragment fragment) {
     this.fragment = fragment;
   }
 

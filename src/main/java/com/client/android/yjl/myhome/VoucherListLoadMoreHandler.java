@@ -4,13 +4,13 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Passes responses to the fragment with tag 1; VoucherListSecondHandler uses tag 2.
+ * Handles the answer to a load-more; request code 1 makes handleResponse append the page.
  */
-class VoucherListFirstHandler extends com.loopj.android.http.JsonHttpResponseHandler {
+class VoucherListLoadMoreHandler extends com.loopj.android.http.JsonHttpResponseHandler {
   
   final VoucherListFragment fragment;
   
-  VoucherListFirstHandler(VoucherListFragment fragment) {
+  VoucherListLoadMoreHandler(VoucherListFragment fragment) {
     this.fragment = fragment;
   }
   
@@ -21,7 +21,7 @@ class VoucherListFirstHandler extends com.loopj.android.http.JsonHttpResponseHan
 
   @Override
   public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
-    // No isActive check is made, unlike VoucherListSecondHandler.
+    // No isActive check is made, unlike VoucherListRefreshHandler.
     fragment.updateFooterState(true);
     fragment.finishLoad(true);
   }

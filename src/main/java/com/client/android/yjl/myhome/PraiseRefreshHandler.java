@@ -14,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Handles the first page or a refresh of the praise list: existing items are replaced.
  */
-class PraiseListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
+class PraiseRefreshHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
   final PraiseFragment fragment;
 
-  PraiseListResponseHandler(PraiseFragment fragment) {
+  PraiseRefreshHandler(PraiseFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -75,7 +75,7 @@ class PraiseListResponseHandler extends com.loopj.android.http.JsonHttpResponseH
   
   @Override
   public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
-    // Unlike PraiseResponseHandler, this has no isActive check, so the fragment's views are
+    // Unlike PraiseNextPageHandler, this has no isActive check, so the fragment's views are
     // touched even when inactive.
     super.onFailure(statusCode, headers, content, error);
     fragment.showFooterHint(true);
