@@ -391,21 +391,21 @@ public class ModelParser {
 			data = new OrderInfo();
 			json = array.getJSONObject(i);
 			if (!json.isNull("order_id"))
-				data.setTitle(json.getString("order_id"));
+				data.setOrderId(json.getString("order_id"));
 			if (!json.isNull("item_subject"))
 				data.setSubtitle(json.getString("item_subject"));
 			if (!json.isNull("total_fee"))
 				data.setAmount(json.getDouble("total_fee"));
 			if (!json.isNull("total_number"))
-				data.setStatus(json.getInt("total_number"));
+				data.setTotalNumber(json.getInt("total_number"));
 			if (!json.isNull("mobile"))
-				data.setCreateTime(json.getString("mobile"));
+				data.setMobile(json.getString("mobile"));
 			if (!json.isNull("add_time"))
-				data.setOrderNo(json.getString("add_time"));
+				data.setAddTime(json.getString("add_time"));
 			if (!json.isNull("item_end"))
-				data.setAddress(json.getString("item_end"));
+				data.setEndTime(json.getString("item_end"));
 			if (!json.isNull("order_status"))
-				data.setQuantity(json.getInt("order_status"));
+				data.setOrderStatus(json.getInt("order_status"));
 			// A present children value that is too short to hold an element leaves the order
 			// without an items list.
 			if (!json.isNull("children")) {
@@ -423,9 +423,9 @@ public class ModelParser {
 						json = children.getJSONObject(j);
 						OrderItem oi = new OrderItem();
 						if (!json.isNull("code"))
-							oi.setOrderId(json.getString("code"));
+							oi.setTicketCode(json.getString("code"));
 						if (!json.isNull("code_msg"))
-							oi.setTradeNo(json.getString("code_msg"));
+							oi.setCodeMessage(json.getString("code_msg"));
 						if (!json.isNull("code_status"))
 							oi.setStatus(json.getInt("code_status"));
 						if (!json.isNull("price_subject"))

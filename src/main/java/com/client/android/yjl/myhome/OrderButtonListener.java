@@ -28,9 +28,7 @@ class OrderButtonListener implements View.OnClickListener {
         OrderInfo info = (OrderInfo)v.getTag();
         if (info != null) {
           Intent intent = new Intent(adapter.context, PayActivity.class);
-          // The order's title is passed as the "order_id" extra, so PayActivity receives whatever
-          // getTitle holds.
-          intent.putExtra("order_id", info.getTitle());
+          intent.putExtra("order_id", info.getOrderId());
           adapter.context.startActivity(intent);
         }
         break;
@@ -67,7 +65,7 @@ class OrderButtonListener implements View.OnClickListener {
             // knows which item to update.
             adapter.selectedGroup = index1;
             adapter.selectedChild = index2;
-            MemberApi.applyRefund(adapter.context, item.getOrderId(), adapter.refundHandler);
+            MemberApi.applyRefund(adapter.context, item.getTicketCode(), adapter.refundHandler);
             break;
           case 2:
             ToastUtils.showToast(adapter.context, "已提交退款申请,请耐心等候");
@@ -89,7 +87,7 @@ class OrderButtonListener implements View.OnClickListener {
 
           adapter.popupWindow.showMessage("正在发送,请稍候...");
           // The result arrives on the adapter's payHandler, not its refundHandler.
-          MemberApi.repeatSendTicketCode(adapter.context, info2.getTitle(), adapter.payHandler);
+          MemberApi.repeatSendTicketCode(adapter.context, info2.getOrderId(), adapter.payHandler);
         }
         break;
       default:

@@ -17,24 +17,24 @@ public class OrderInfo {
     public static final int STATUS_SHIPPED = 0x00000002;
     public static final int STATUS_CANCELLED = 0x00000004;
     public static final int STATUS_COMPLETED = 0x00000005;
-    private String title;
+    private String orderId;
     private String subtitle;
     private double amount;
 
-    private String createTime;
-    private int status;
-    private String orderNo;
-    private String address;
+    private String mobile;
+    private int totalNumber;
+    private String addTime;
+    private String endTime;
 
-    private int quantity;
+    private int orderStatus;
     private ArrayList<OrderItem> items;
 
-    public String getTitle() {
-        return title;
+    public String getOrderId() {
+        return orderId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public String getSubtitle() {
@@ -53,44 +53,44 @@ public class OrderInfo {
         this.amount = amount;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getMobile() {
+        return mobile;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public int getStatus() {
-        return status;
+    public int getTotalNumber() {
+        return totalNumber;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setTotalNumber(int totalNumber) {
+        this.totalNumber = totalNumber;
     }
 
-    public String getOrderNo() {
-        return orderNo;
+    public String getAddTime() {
+        return addTime;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+    public void setAddTime(String addTime) {
+        this.addTime = addTime;
     }
 
-    public String getAddress() {
-        return address;
+    public String getEndTime() {
+        return endTime;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public int getQuantity() {
-        return quantity;
+    public int getOrderStatus() {
+        return orderStatus;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setOrderStatus(int orderStatus) {
+        this.orderStatus = orderStatus;
     }
 
     public ArrayList<OrderItem> getItems() {

@@ -5,30 +5,30 @@ package com.client.android.yjl.myhome;
  */
 public class OrderItem {
 
-  private String orderId;
+  private String ticketCode;
   /**
    * 0 allows a refund request and 2 means a refund was already submitted.
    */
   private int status;
   private String title;
   private double price;
-  private String tradeNo;
+  private String codeMessage;
   
   
-  public String getTradeNo() {
-    return tradeNo;
+  public String getCodeMessage() {
+    return codeMessage;
   }
 
-  public void setTradeNo(String tradeNo) {
-    this.tradeNo = tradeNo;
+  public void setCodeMessage(String codeMessage) {
+    this.codeMessage = codeMessage;
   }
 
-  public String getOrderId() {
-    return orderId;
+  public String getTicketCode() {
+    return ticketCode;
   }
 
-  public void setOrderId(String orderId) {
-    this.orderId = orderId;
+  public void setTicketCode(String ticketCode) {
+    this.ticketCode = ticketCode;
   }
 
   public int getStatus() {

@@ -82,10 +82,10 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 			viewHolder.statusButton.setTag(R.id.code_status_bt, Integer.valueOf(childPosition));
 			viewHolder.subjectText.setText(childInfo.getTitle());
 			
-			if (!TextUtils.isEmpty(childInfo.getTradeNo())) {
-				viewHolder.codeText.setText(childInfo.getTradeNo());
+			if (!TextUtils.isEmpty(childInfo.getCodeMessage())) {
+				viewHolder.codeText.setText(childInfo.getCodeMessage());
 			} else {
-				viewHolder.codeText.setText(childInfo.getOrderId());
+				viewHolder.codeText.setText(childInfo.getTicketCode());
 			}
 			 
 			viewHolder.priceText.setText("￥" + childInfo.getPrice());
@@ -206,19 +206,18 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
 		viewHolder.subjectText.setText(groupInfo.getSubtitle());
 		viewHolder.feeText.setText("￥" + groupInfo.getAmount());
-		viewHolder.numberText.setText(groupInfo.getStatus() + "");
-		viewHolder.timeText.setText(groupInfo.getOrderNo() + "");
-		viewHolder.mobileText.setText(groupInfo.getCreateTime() + "");
-		viewHolder.endText.setText("有效期到"+" " + groupInfo.getAddress() +" "+ "截至");
+		viewHolder.numberText.setText(groupInfo.getTotalNumber() + "");
+		viewHolder.timeText.setText(groupInfo.getAddTime() + "");
+		viewHolder.mobileText.setText(groupInfo.getMobile() + "");
+		viewHolder.endText.setText("有效期到"+" " + groupInfo.getEndTime() +" "+ "截至");
 
-		// The quantity field acts as an order state: message button only in state 1, pay button
-		// only in state 0.
-		if (groupInfo.getQuantity() == 1) {
+		// Message button only in order state 1, pay button only in state 0.
+		if (groupInfo.getOrderStatus() == 1) {
 		 viewHolder.messageButton.setVisibility(View.VISIBLE);
 		} else { 
 			viewHolder.messageButton.setVisibility(View.INVISIBLE);
 		}
-		if(groupInfo.getQuantity()==0){
+		if(groupInfo.getOrderStatus()==0){
 			 viewHolder.payButton.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.payButton.setVisibility(View.GONE);
@@ -227,7 +226,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
 		 
 		// States 0, 1, 2, 4, 5 each have an icon; other values keep the recycled row's icon.
-		switch (groupInfo.getQuantity()) {
+		switch (groupInfo.getOrderStatus()) {
 		case 0:
 			viewHolder.statusImage.setImageResource(R.drawable.order_waitforpay);
 			break;
@@ -310,7 +309,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                 }
                 
                 if (isAllUsed) {
-                    currentgroup.setQuantity(5);
+                    currentgroup.setOrderStatus(5);
                 }
                 
               notifyDataSetChanged();

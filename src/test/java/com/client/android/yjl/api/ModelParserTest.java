@@ -119,10 +119,10 @@ public class ModelParserTest {
 		ArrayList<OrderInfo> orders = new ArrayList<OrderInfo>();
 		ModelParser.fillOrders(new JSONArray("[{order_id:'o1',total_fee:12.5,order_status:1,children:[{code:'k',"
 				+ "code_status:0,price_subject:'adult',retail_price:6.25}]},{order_id:'o2',children:[]}]"), orders);
-		assertEquals("o1", orders.get(0).getTitle());
+		assertEquals("o1", orders.get(0).getOrderId());
 		assertEquals(12.5, orders.get(0).getAmount(), 0);
-		assertEquals(1, orders.get(0).getQuantity());
-		assertEquals("k", orders.get(0).getItems().get(0).getOrderId());
+		assertEquals(1, orders.get(0).getOrderStatus());
+		assertEquals("k", orders.get(0).getItems().get(0).getTicketCode());
 		assertEquals("adult", orders.get(0).getItems().get(0).getTitle());
 		assertNull(orders.get(1).getItems());
 	}
