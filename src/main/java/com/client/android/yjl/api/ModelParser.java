@@ -336,9 +336,9 @@ public class ModelParser {
 			if (!json.isNull("constant_name"))
 				v.setCode(json.getString("constant_name"));
 			if (!json.isNull("deadline_time"))
-				v.setTitle(json.getString("deadline_time"));
+				v.setDeadline(json.getString("deadline_time"));
 			if (!json.isNull("voucher_status"))
-				v.setExpireDate(json.getString("voucher_status"));
+				v.setStatus(json.getString("voucher_status"));
 			if (!json.isNull("constant_code"))
 				v.setType(json.getInt("constant_code"));
 			if (!json.isNull("fee"))
@@ -357,9 +357,9 @@ public class ModelParser {
 		if (!json.isNull("constant_name"))
 			v.setCode(json.getString("constant_name"));
 		if (!json.isNull("deadline_time"))
-			v.setTitle(json.getString("deadline_time"));
+			v.setDeadline(json.getString("deadline_time"));
 		if (!json.isNull("voucher_status"))
-			v.setExpireDate(json.getString("voucher_status"));
+			v.setStatus(json.getString("voucher_status"));
 		if (!json.isNull("constant_code"))
 			v.setType(json.getInt("constant_code"));
 		if (!json.isNull("fee"))
@@ -379,7 +379,7 @@ public class ModelParser {
 			if (!json.isNull("voucher_code"))
 				v.setCode(json.getString("voucher_code"));
 			if (!json.isNull("voucher_status"))
-				v.setExpireDate(json.getString("voucher_status"));
+				v.setStatus(json.getString("voucher_status"));
 			vouchers.add(v);
 		}
 	}

@@ -233,20 +233,19 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
             }
             Voucher item = items.get(position);
             holder.nameView.setText(item.getCode());
-            // Despite its name, the expire-date field holds a status code: "0" means usable, "1"
-            // used, "2" expired, "3" frozen. Any other value leaves the recycled row's previous
-            // state text in place.
-            if (item.getExpireDate().equals("0")){
+            // Status "0" means usable, "1" used, "2" expired, "3" frozen. Any other value leaves
+            // the recycled row's previous state text in place.
+            if (item.getStatus().equals("0")){
                 holder.stateView.setText("可使用");
-            }else if (item.getExpireDate().equals("1")){
+            }else if (item.getStatus().equals("1")){
                 holder.stateView.setText("已使用");
-            }else if (item.getExpireDate().equals("2")){
+            }else if (item.getStatus().equals("2")){
                 holder.stateView.setText("已过期");
-            }else if (item.getExpireDate().equals("3")){
+            }else if (item.getStatus().equals("3")){
                 holder.stateView.setText("已冻结");
             }
             // Only usable codes get the green color. Every other status uses the muted text color.
-            if (item.getExpireDate().equals("0")){
+            if (item.getStatus().equals("0")){
                 holder.stateView.setTextColor(Color.parseColor("#16b821"));
             }else{
                 holder.stateView.setTextColor(getActivity().getResources().getColor(R.color.text4));

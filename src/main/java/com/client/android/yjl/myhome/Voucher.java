@@ -8,8 +8,8 @@ import java.io.Serializable;
 public class Voucher implements Serializable {
   private static final long serialVersionUID = 19L;
   private String code;
-  private String title;
-  private String expireDate;
+  private String deadline;
+  private String status;
   private boolean used;
   private int type;
   private double amount;
@@ -35,17 +35,17 @@ public class Voucher implements Serializable {
   public void setCode(String code) {
     this.code = code;
   }
-  public String getTitle() {
-    return title;
+  public String getDeadline() {
+    return deadline;
   }
-  public void setTitle(String title) {
-    this.title = title;
+  public void setDeadline(String deadline) {
+    this.deadline = deadline;
   }
-  public String getExpireDate() {
-    return expireDate;
+  public String getStatus() {
+    return status;
   }
-  public void setExpireDate(String expireDate) {
-    this.expireDate = expireDate;
+  public void setStatus(String status) {
+    this.status = status;
   }
   public boolean isUsed() {
     return used;

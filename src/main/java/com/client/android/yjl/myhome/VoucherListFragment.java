@@ -254,21 +254,21 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 
 			viewHolder.titleText.setText(R.string.voucher_tit);
 			viewHolder.nameText.setText(voucher.getCode());
-			// The expire-date field carries a status code: 0 valid, 1 used, 2 expired, 3 frozen;
-			// the title holds the end date. Other values leave the recycled row's previous text.
-			if (voucher.getExpireDate().equals("0")) {
-				viewHolder.timeText.setText("有效期至" + voucher.getTitle());
-			} else if (voucher.getExpireDate().equals("1")) {
-				viewHolder.timeText.setText("有效期至" + voucher.getTitle()+"，已使用");
-			} else if (voucher.getExpireDate().equals("2")) {
-				viewHolder.timeText.setText("有效期至" + voucher.getTitle()+"，已过期");
-			} else  if(voucher.getExpireDate().equals("3")){
-				viewHolder.timeText.setText("有效期至" + voucher.getTitle()+"，已冻结");
+			// Status 0 valid, 1 used, 2 expired, 3 frozen. Other values leave the recycled row's
+			// previous text.
+			if (voucher.getStatus().equals("0")) {
+				viewHolder.timeText.setText("有效期至" + voucher.getDeadline());
+			} else if (voucher.getStatus().equals("1")) {
+				viewHolder.timeText.setText("有效期至" + voucher.getDeadline()+"，已使用");
+			} else if (voucher.getStatus().equals("2")) {
+				viewHolder.timeText.setText("有效期至" + voucher.getDeadline()+"，已过期");
+			} else  if(voucher.getStatus().equals("3")){
+				viewHolder.timeText.setText("有效期至" + voucher.getDeadline()+"，已冻结");
 			}
 
 
 		// Only status 0 gets the highlight colour; every other status is greyed.
-		if (voucher.getExpireDate().equals("0")) {
+		if (voucher.getStatus().equals("0")) {
 			viewHolder.nameText.setTextColor(Color.parseColor("#ff9100"));
 		} else {
 			viewHolder.nameText.setTextColor(getActivity().getResources().getColor(R.color.text4));
