@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Shows the result of a refund request and marks the selected item as refunding on success.
  */
 class ApplyRefundHandler extends com.loopj.android.http.JsonHttpResponseHandler {
-  final OrderListAdapter fragment;
+  final OrderListAdapter adapter;
 
-  ApplyRefundHandler(OrderListAdapter fragment) {
-    this.fragment = fragment;
+  ApplyRefundHandler(OrderListAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override
@@ -25,26 +25,26 @@ class ApplyRefundHandler extends com.loopj.android.http.JsonHttpResponseHandler 
         ApiResponse apiResponse = ApiResponse.fromJson(response);
         // error code 202027 is handled the same way as success
         if (apiResponse.getErrorCode() == 0 || apiResponse.getErrorCode() == 202027) {
-          ToastUtils.showToast(fragment.context, "已提交申请,请稍候");
-          fragment.updateRefundState();
+          ToastUtils.showToast(adapter.context, "已提交申请,请稍候");
+          adapter.updateRefundState();
         } else {
-          ToastUtils.showToast(fragment.context, apiResponse.getError());
+          ToastUtils.showToast(adapter.context, apiResponse.getError());
         }
       } catch (JSONException e) {
         e.printStackTrace();
-        ToastUtils.showToast(fragment.context, "发送失败");
+        ToastUtils.showToast(adapter.context, "发送失败");
       }
     } else {
-      ToastUtils.showToast(fragment.context, "发送失败");
+      ToastUtils.showToast(adapter.context, "发送失败");
     }
 
     // Selection is cleared only after updateRefundState has used it.
-    fragment.resetSelection();
+    adapter.resetSelection();
   }
 
   @Override
   public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
-    ToastUtils.showToast(fragment.context, "发送失败");
-    fragment.resetSelection();
+    ToastUtils.showToast(adapter.context, "发送失败");
+    adapter.resetSelection();
   }
 }

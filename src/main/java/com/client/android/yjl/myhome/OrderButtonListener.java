@@ -50,17 +50,17 @@ class OrderButtonListener implements View.OnClickListener {
           // Status 0 starts a refund request; status 2 only shows a toast; every other status does
           // nothing.
           case 0:
-            if (adapter.popupWindow == null) {
-              adapter.popupWindow = new ProgressDialog(adapter.context);
+            if (adapter.loadingDialog == null) {
+              adapter.loadingDialog = new ProgressDialog(adapter.context);
             }
 
             // One dialog is shared by the whole adapter, so an earlier message is dismissed before
             // the new one is shown.
-            if (adapter.popupWindow.isShowing()) {
-              adapter.popupWindow.dismiss();
+            if (adapter.loadingDialog.isShowing()) {
+              adapter.loadingDialog.dismiss();
             }
 
-            adapter.popupWindow.showMessage("正在申请,请稍候...");
+            adapter.loadingDialog.showMessage("正在申请,请稍候...");
             // The selected group and child are recorded before the request so the refund handler
             // knows which item to update.
             adapter.selectedGroup = index1;
@@ -77,17 +77,17 @@ class OrderButtonListener implements View.OnClickListener {
       case R.id.send_message:
         OrderInfo info2 = (OrderInfo)v.getTag();
         if (info2 != null) {
-          if (adapter.popupWindow == null) {
-            adapter.popupWindow = new ProgressDialog(adapter.context);
+          if (adapter.loadingDialog == null) {
+            adapter.loadingDialog = new ProgressDialog(adapter.context);
           }
 
-          if (adapter.popupWindow.isShowing()) {
-            adapter.popupWindow.dismiss();
+          if (adapter.loadingDialog.isShowing()) {
+            adapter.loadingDialog.dismiss();
           }
 
-          adapter.popupWindow.showMessage("正在发送,请稍候...");
-          // The result arrives on the adapter's payHandler, not its refundHandler.
-          MemberApi.repeatSendTicketCode(adapter.context, info2.getOrderId(), adapter.payHandler);
+          adapter.loadingDialog.showMessage("正在发送,请稍候...");
+          // The result arrives on the adapter's resendCodeHandler, not its refundHandler.
+          MemberApi.repeatSendTicketCode(adapter.context, info2.getOrderId(), adapter.resendCodeHandler);
         }
         break;
       default:

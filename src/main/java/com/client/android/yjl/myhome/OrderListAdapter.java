@@ -19,7 +19,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
 	Context context;
 	private ArrayList<OrderInfo> groups;
-	ProgressDialog popupWindow;
+	ProgressDialog loadingDialog;
 	
 	/**
 	 * -1 means no order item selected; resetSelection restores this.
@@ -27,7 +27,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 	int selectedGroup = -1;
 	int selectedChild = -1;
 	private android.view.View.OnClickListener itemClickListener = new OrderButtonListener(this);
-    com.loopj.android.http.JsonHttpResponseHandler payHandler = new SendMessageHandler(this);
+    com.loopj.android.http.JsonHttpResponseHandler resendCodeHandler = new SendMessageHandler(this);
 	com.loopj.android.http.JsonHttpResponseHandler refundHandler = new ApplyRefundHandler(this);
 	 
 	public OrderListAdapter(Context context, ArrayList<OrderInfo> groups) {
@@ -324,8 +324,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 	final void resetSelection() {
 		selectedGroup = -1;
 		selectedChild = -1;
-		if (popupWindow != null && popupWindow.isShowing()) {
-			popupWindow.dismiss();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 class SendMessageHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
-  final OrderListAdapter fragment;
+  final OrderListAdapter adapter;
 
-  SendMessageHandler(OrderListAdapter fragment) {
-    this.fragment = fragment;
+  SendMessageHandler(OrderListAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override
@@ -26,25 +26,25 @@ class SendMessageHandler extends com.loopj.android.http.JsonHttpResponseHandler 
         ApiResponse apiResponse = ApiResponse.fromJson(response);
         // Only error code 0 counts as success; any other code shows the server's own error text.
         if (apiResponse.getErrorCode() == 0) {
-          ToastUtils.showToast(fragment.context, "发送成功");
+          ToastUtils.showToast(adapter.context, "发送成功");
         } else {
-          ToastUtils.showToast(fragment.context, apiResponse.getError());
+          ToastUtils.showToast(adapter.context, apiResponse.getError());
         }
       } catch (JSONException e) {
         e.printStackTrace();
-        ToastUtils.showToast(fragment.context, "发送失败");
+        ToastUtils.showToast(adapter.context, "发送失败");
       }
     } else {
-      ToastUtils.showToast(fragment.context, "发送失败");
+      ToastUtils.showToast(adapter.context, "发送失败");
     }
 
     // Runs on every success-callback path, including parse errors and non-200 status codes.
-    fragment.resetSelection();
+    adapter.resetSelection();
   }
 
   @Override
   public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
-    ToastUtils.showToast(fragment.context, "发送失败");
-    fragment.resetSelection();
+    ToastUtils.showToast(adapter.context, "发送失败");
+    adapter.resetSelection();
   }
 }
