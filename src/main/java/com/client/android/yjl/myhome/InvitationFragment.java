@@ -1,6 +1,5 @@
 package com.client.android.yjl.myhome;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -109,7 +108,7 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
         }
         if(statusCode != HttpStatus.SC_OK) {
             showFooterHint(true);
-            ToastUtils.show((Context) getActivity(), (CharSequence) ("error: statusCode = " +statusCode));
+            ToastUtils.show(getActivity(), "error: statusCode = " +statusCode);
             finishLoad(true);
             return;
         }
@@ -118,7 +117,7 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
             // Any nonzero error code counts as a failure. The server's message is shown as the
             // toast.
             if(res.getErrorCode() != 0) {
-                ToastUtils.show((Context) getActivity(), (CharSequence) res.getError());
+                ToastUtils.show(getActivity(), res.getError());
                 showFooterHint(true);
                 finishLoad(true);
                 return;
@@ -161,7 +160,7 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
 
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.show((Context) getActivity(), (CharSequence) ("error: json error = " +statusCode));
+            ToastUtils.show(getActivity(), "error: json error = " +statusCode);
             showFooterHint(true);
             finishLoad(true);
             return;

@@ -1,6 +1,5 @@
 package com.client.android.yjl.myhome;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -57,7 +56,7 @@ public class ModifyPwdActivity extends BaseBackgroundActivity {
 
 
     final void onModifyFailed(){
-        ToastUtils.show((Context) this, (CharSequence) "修改失败");
+        ToastUtils.show(this, "修改失败");
         dismissLoading();
     }
 

@@ -50,7 +50,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		ChildViewHolder viewHolder = null;
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_orderlist_child, null);
 			viewHolder = new ChildViewHolder();
 			viewHolder.codeText = (TextView) convertView
@@ -73,7 +73,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 		}
 		
 		try {
-			OrderItem childInfo = (OrderItem) groups.get(groupPosition)
+			OrderItem childInfo = groups.get(groupPosition)
 					.getItems().get(childPosition);
 			
 			// The plain tag holds the group index and the keyed tag the child index, so the click
@@ -169,7 +169,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 			View convertView, ViewGroup parent) {
 		GroupViewHolder viewHolder = null;
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_orderlist_group, null);
 			viewHolder = new GroupViewHolder();
 			viewHolder.subjectText = (TextView) convertView
@@ -298,7 +298,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                     && currentgroup.getItems() != null
                     && currentgroup.getItems().size() >= 0) {
                 
-                ((OrderItem) currentgroup.getItems().get(selectedChild)).setStatus(2);
+                currentgroup.getItems().get(selectedChild).setStatus(2);
                 
                 boolean isAllUsed = true;
                 for (OrderItem item : currentgroup.getItems()) {

@@ -1,6 +1,5 @@
 package com.client.android.yjl.myhome;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -149,22 +148,21 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 				} else {
 					// A nonzero error code shows the server message and an error footer, leaving
 					// the list unchanged.
-					ToastUtils.show((Context) getActivity(), (CharSequence) resp.getError());
+					ToastUtils.show(getActivity(), resp.getError());
 					updateFooterState(true);
 					finishLoad(true);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				ToastUtils
-						.show((Context) getActivity(), (CharSequence) ("error: json error = " + statusCode));
+						.show(getActivity(), "error: json error = " + statusCode);
 				updateFooterState(true);
 				finishLoad(true);
 			}
 		} else {
 			updateFooterState(true);
 			finishLoad(true);
-			ToastUtils.show((Context) getActivity(), (CharSequence) ("error: statusCode = "
-					+ statusCode));
+			ToastUtils.show(getActivity(), "error: statusCode = " + statusCode);
 		}
 	}
 
@@ -238,7 +236,7 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 
 			if (convertView == null) {
 				viewHolder = new ViewHolder();
-				convertView = (View) LayoutInflater.from(getActivity()).inflate(
+				convertView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.item_voucher, null);
 				viewHolder.nameText = (TextView) convertView
 						.findViewById(R.id.name);
