@@ -26,7 +26,7 @@ import java.io.IOException;
  */
 public class CropActivity extends BaseBackgroundActivity implements View.OnClickListener {
     private ClipImageLayout clipLayout;
-    private ImageView backButton2;
+    private ImageView cropBackButton;
     private TextView saveButton;
 
     private Bitmap originalBitmap, rotatedBitmap, clippedBitmap;
@@ -57,9 +57,9 @@ public class CropActivity extends BaseBackgroundActivity implements View.OnClick
         clipLayout.getZoomImage().setImageBitmap(rotatedBitmap);
 
         saveButton = (TextView) findViewById(R.id.save);
-        backButton2 = (ImageView) findViewById(R.id.back);
+        cropBackButton = (ImageView) findViewById(R.id.back);
         saveButton.setOnClickListener(this);
-        backButton2.setOnClickListener(this);
+        cropBackButton.setOnClickListener(this);
         
     }
 

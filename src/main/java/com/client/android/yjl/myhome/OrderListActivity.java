@@ -32,7 +32,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
     private static final String TAG = "OrderListActivity";
     private XExpandableListView listView;
     private ArrayList<OrderInfo> orders = new ArrayList<>();
-    private BaseExpandableListAdapter adapter2;
+    private BaseExpandableListAdapter adapter;
 
 	/**
 	 * Next page to request on load-more. A response sets it to the server's page plus one, but
@@ -60,8 +60,8 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
         listView.setRefreshCallback(this);
         listView.removeFooter();
         listView.setAutoLoadMore(true);
-        adapter2 = new OrderListAdapter(this, orders);
-        listView.setAdapter(adapter2);
+        adapter = new OrderListAdapter(this, orders);
+        listView.setAdapter(adapter);
         listView.footer.show();
         listView.startRefresh();
     }
@@ -141,7 +141,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
                 // in, so a refresh never shows stale orders mixed with new ones.
                 if ( requestCode == 2) {
                     orders.clear();
-                    adapter2.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 ModelParser.fillOrders(list, orders);
 
@@ -151,7 +151,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
                     listView.expandGroup(i);//展开所有分组
                 }
 
-                adapter2.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             } catch (JSONException e) { // json错误
                 e.printStackTrace();
                 ToastUtils.show(OrderListActivity.this, "error: json error = " + statusCode);

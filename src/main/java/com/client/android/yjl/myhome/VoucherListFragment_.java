@@ -12,17 +12,17 @@ import com.client.android.yjl.widget.XXListView;
  * Binds listView from the fragment's root view once onViewCreated fires, then runs initViews.
  */
 public final class VoucherListFragment_ extends VoucherListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
-    private View rootView6;
+    private View rootView;
     private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public View findViewById(int id) {
         // Returns null before onCreateView has stored the root, so binding must wait for
         // onViewCreated.
-        if (rootView6 == null) {
+        if (rootView == null) {
             return null;
         }
-        return rootView6.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class VoucherListFragment_ extends VoucherListFragment implements o
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView6 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView6;
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
     }
 
     private void init_(Bundle savedInstanceState) {
