@@ -178,8 +178,8 @@ public class BindPhoneActivity extends BaseBackgroundActivity {
 			break;
 		case R.id.send_login:
 			String phoneS = phoneInput.getText().toString();
-			String pws1 = passwordInput.getText().toString();
-			String pws2 = confirmPasswordInput.getText().toString();
+			String password = passwordInput.getText().toString();
+			String confirmPassword = confirmPasswordInput.getText().toString();
 			String code = codeInput.getText().toString();
 			// The steps layout is hidden in setupViews, so submitting is refused while layout1 is
 			// GONE.
@@ -194,15 +194,15 @@ public class BindPhoneActivity extends BaseBackgroundActivity {
 			} else {
 				// Passwords need at least 6 characters and must match the confirmation before the
 				// code is checked.
-				if (TextUtils.isEmpty(pws1) || pws1.length() < 6) {
+				if (TextUtils.isEmpty(password) || password.length() < 6) {
 					ToastUtils.show("密码设置过短");
-				} else if (!pws2.equals(pws1)) {
+				} else if (!confirmPassword.equals(password)) {
 					ToastUtils.show("两次输入密码不一致");
 				} else if (TextUtils.isEmpty(code)) {
 					ToastUtils.show("验证码不能为空");
 				} else {
 						loadingDialog.show();
-						bindPhone(phoneS, code, pws1);
+						bindPhone(phoneS, code, password);
 				}
 			}
 			break;

@@ -113,11 +113,11 @@ public class BindSocialActivity extends BaseBackgroundActivity {
 	}
 
 
-	final void bindSocialAccount(String openId, String token, String refreshToken) {
+	final void bindSocialAccount(String openId, String token, String platform) {
 
-		// The refresh token goes to the handler as well as to the request.
-		BindSocialHandler bindSocialHandler = new BindSocialHandler(this, refreshToken);
-		MemberApi.bindOpenId(this, userInfo.getUserId(), openId, token, refreshToken, bindSocialHandler);
+		// The platform goes to the handler as well as to the request.
+		BindSocialHandler bindSocialHandler = new BindSocialHandler(this, platform);
+		MemberApi.bindOpenId(this, userInfo.getUserId(), openId, token, platform, bindSocialHandler);
 
 	}
 

@@ -61,7 +61,7 @@ class BindSocialHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         ToastUtils.show("\u7ed1\u5b9a\u5931\u8d25");
         activity.dismissLoading();
     }

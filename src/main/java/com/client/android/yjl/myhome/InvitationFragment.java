@@ -148,14 +148,14 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
             // throws, the catch block overrides them.
             showFooterHint(false);
             finishLoad(false);
-            JSONArray trends = data.getJSONArray("list");
+            JSONArray codes = data.getJSONArray("list");
 
             // action 2 replaces the list instead of appending to it
             if(action == 2) {
                 items.clear();
                 adapter.notifyDataSetChanged();
             }
-            ModelParser.fillVoucherCodes(trends, items);
+            ModelParser.fillVoucherCodes(codes, items);
             adapter.notifyDataSetChanged();
 
         } catch (JSONException e) {

@@ -85,18 +85,18 @@ public class MyVoucherActivity extends BaseBackgroundActivity implements ViewPag
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Position plus offset gives a fractional page, for example 1.5 when halfway from page 1
         // to page 2, so the cursor tracks the swipe.
         if (cursorView != null)
-            cursorView.setPosition(i + v);
+            cursorView.setPosition(position + positionOffset);
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Tabs are checked by hand so exactly one matches the page; the cases 0 to 2 follow the
         // order fragments were added.
-        switch (i) {
+        switch (position) {
             case 0:
                 voucherTab.setChecked(true);
                 invitationTab.setChecked(false);
@@ -117,7 +117,7 @@ public class MyVoucherActivity extends BaseBackgroundActivity implements ViewPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**

@@ -169,9 +169,9 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
         listView.addFooter();
         listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_success));
     }
-    void showFooterHint(boolean request) {
+    void showFooterHint(boolean error) {
         listView.addFooter();
-        if (request) {
+        if (error) {
             listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_error));
         } else {
             listView.setFooterHint(String.format(getResources().getString(R.string.xlistview_footer_hint_normal), "订单"));

@@ -181,14 +181,14 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 	 * The footer is only switched on when hosted by PraiseAcivity, but the hint text is set in
 	 * every case.
 	 */
-	final void showFooterHint(boolean request) {
+	final void showFooterHint(boolean error) {
         if (!TextUtils.isEmpty(tag)){
             if (tag.equals(PraiseAcivity.class.getName())){
                 listView.addFooter();
             }
         }
 
-        if (request) {
+        if (error) {
             listView.setFooterHint(activity.getResources().getString(R.string.xlistview_footer_hint_normal_error));
         } else {
             listView.setFooterHint(String.format(activity.getResources().getString(R.string.xlistview_footer_hint_normal), "活动"));

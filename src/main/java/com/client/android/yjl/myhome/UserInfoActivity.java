@@ -83,8 +83,8 @@ public class UserInfoActivity extends BaseBackgroundActivity{
 		sendButton.setOnClickListener(this);
 		findViewById(R.id.head_view).setOnClickListener(this);
 		findViews();
-		String[] mlist = getResources().getStringArray(R.array.my_list);
-	       titleText.setText(mlist[2]);
+		String[] titles = getResources().getStringArray(R.array.my_list);
+	       titleText.setText(titles[2]);
 	        backButton.setOnClickListener(this);
 	        loadUserInfo();
 	}

@@ -12,10 +12,10 @@ class VoucherTabThreeListener implements CompoundButton.OnCheckedChangeListener 
         this.activity = activity;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
         // Unchecking also fires this callback; it is ignored so only the newly selected tab moves
         // the pager.
-        if (flag) {
+        if (checked) {
             this.activity.viewPager.setCurrentItem(2);
         }
     }
