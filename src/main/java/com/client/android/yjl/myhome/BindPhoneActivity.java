@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 @org.androidannotations.annotations.EActivity(R.layout.activity_bind_phone)
 public class BindPhoneActivity extends BaseBackgroundActivity {
 	private static final String TAG = "BindPhoneActivity";
-	private static final int MSG_COUNTDOWN = 100;
+	static final int MSG_COUNTDOWN = 100;
 	@ViewById
 	public EditTextCursor phoneInput;
 

@@ -14,9 +14,9 @@ class BindPhoneTimerTask extends TimerTask {
         activity.countdownSeconds--;
         HttpLogger.debug("BindPhoneActivity", activity.countdownSeconds + "");
         Message msg = Message.obtain();
-        // what 100 tells the activity's handler this is a countdown tick carrying the remaining
+        // MSG_COUNTDOWN tells the activity's handler this is a countdown tick carrying the remaining
         // seconds in arg1.
-        msg.what = 100;
+        msg.what = BindPhoneActivity.MSG_COUNTDOWN;
         msg.arg1 = activity.countdownSeconds;
         activity.uiHandler.sendMessage(msg);
         if(activity.countdownSeconds == 0){

@@ -24,8 +24,8 @@ public class BindSocialActivity extends BaseBackgroundActivity {
 	ImageView wechatImage;
 	private View sinaLayout;
 	private View wechatLayout;
-	private static final String SINA_PLATFORM = "sina";
-	private static final String WECHAT_PLATFORM = "wechat";
+	static final String SINA_PLATFORM = "sina";
+	static final String WECHAT_PLATFORM = "wechat";
 	ProgressDialog loadingDialog;
 	UserCache userInfo;
 	private static final String TAG = "BindSocialActivity";

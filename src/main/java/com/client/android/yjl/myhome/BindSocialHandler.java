@@ -37,7 +37,7 @@ class BindSocialHandler extends JsonHttpResponseHandler {
                 ToastUtils.show("\u7ed1\u5b9a\u6210\u529f");
                 // Each branch updates the icon, the label and the userInfo flag, then saves the
                 // cache so other screens read the new bound state.
-                if ("sina".equals(platform)) {
+                if (BindSocialActivity.SINA_PLATFORM.equals(platform)) {
                     activity.sinaImage.setImageResource(R.drawable.share_wb);
                     activity.sinaText.setText("\u5df2\u7ed1\u5b9a");
                     // userInfo must be non-null here; BindSocialInfoHandler sets it from the
@@ -45,7 +45,7 @@ class BindSocialHandler extends JsonHttpResponseHandler {
                     activity.userInfo.setSinaBound(true);
                     UserCache.saveToCache(activity, activity.userInfo);
                     de.greenrobot.event.EventBus.getDefault().post(1);
-                }else if("wechat".equals(platform)){
+                }else if(BindSocialActivity.WECHAT_PLATFORM.equals(platform)){
                     activity.wechatImage.setImageResource(R.drawable.share_wx);
                     activity.wechatText.setText("\u5df2\u7ed1\u5b9a");
                     activity.userInfo.setWechatBound(true);

@@ -40,7 +40,7 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
             String sinaSex = String.valueOf(info.get("gender"));
             String sinaToken = String.valueOf(info.get("access_token"));
             // uid is passed for both id arguments; Weibo has no separate union id here.
-            authListener.activity.bindSocialAccount(sinaId, sinaId, "sina");
+            authListener.activity.bindSocialAccount(sinaId, sinaId, BindSocialActivity.SINA_PLATFORM);
         } else {
             // As in the WeChat listener, a failed fetch or a profile without uid closes the dialog.
             authListener.activity.dismissLoading();

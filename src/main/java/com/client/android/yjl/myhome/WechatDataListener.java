@@ -41,7 +41,7 @@ class WechatDataListener implements SocializeListeners.UMDataListener {
             String wechatSex = String.valueOf(info.get("sex"));
             // unionid is passed as the first account id, openid as the second; the server side
             // defines their meaning.
-            authListener.activity.bindSocialAccount(wechatUnionId, wechatOpenId, "wechat");
+            authListener.activity.bindSocialAccount(wechatUnionId, wechatOpenId, BindSocialActivity.WECHAT_PLATFORM);
         } else {
             authListener.activity.dismissLoading();
             Log.d("TestData", "\u53d1\u751f\u9519\u8bef\uff1a" + status);
