@@ -180,7 +180,7 @@ public class MyHomeFragment
 
                 new AlertDialogBuilder(activity).builder().setTitle("退出登录")
                         .setMessage("是否退出登录？")
-                        .setPositiveButton("是", new MyHomeClickListener(this))
+                        .setPositiveButton("是", new MyHomeLogoutConfirmListener(this))
                         .setNegativeButton("否", new MyHomeEmptyClickListener(this))
                         .show();
                 break;

@@ -3,12 +3,12 @@ package com.client.android.yjl.myhome;
 import android.view.View;
 
 /**
- * Any click calls logout on the fragment.
+ * The logout dialog's confirm button; a click calls logout on the fragment.
  */
-class MyHomeClickListener implements View.OnClickListener {
+class MyHomeLogoutConfirmListener implements View.OnClickListener {
     final MyHomeFragment fragment;
 
-    MyHomeClickListener(MyHomeFragment fragment) {
+    MyHomeLogoutConfirmListener(MyHomeFragment fragment) {
         this.fragment = fragment;
     }
 
