@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Annotation-driven view injection: listView is bound and initViews() runs only after the
- * generated subclass finds the view.
+ * subclass InvitationFragment_ finds the view.
  */
 @org.androidannotations.annotations.EFragment
 public class InvitationFragment extends BaseWorkerFragment implements XXListView.RefreshCallback {

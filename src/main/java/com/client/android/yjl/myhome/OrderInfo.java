@@ -3,8 +3,7 @@ package com.client.android.yjl.myhome;
 import java.util.ArrayList;
 
 /**
- * Order model. Status is compared against the STATUS_ constants. Items, and the String fields,
- * stay null until their setters are called.
+ * Order model. Items, and the String fields, stay null until their setters are called.
  */
 public class OrderInfo {
 

@@ -13,7 +13,7 @@ import com.client.android.yjl.widget.XScrollView;
 import org.androidannotations.api.SdkVersionHelper;
 
 /**
- * Generated-style subclass that binds views and wires the view-changed callback into
+ * Subclass that binds views and wires the view-changed callback into
  * VisitorActivity.
  */
 public final class VisitorActivity_ extends VisitorActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
