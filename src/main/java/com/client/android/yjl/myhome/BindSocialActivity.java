@@ -24,8 +24,8 @@ public class BindSocialActivity extends BaseBackgroundActivity {
 	ImageView wechatImage;
 	private View sinaLayout;
 	private View wechatLayout;
-	private static final String SINA_PLATFORM = "sina";
-	private static final String WECHAT_PLATFORM = "wechat";
+	static final String SINA_PLATFORM = "sina";
+	static final String WECHAT_PLATFORM = "wechat";
 	ProgressDialog loadingDialog;
 	UserCache userInfo;
 	private static final String TAG = "BindSocialActivity";
@@ -113,11 +113,11 @@ public class BindSocialActivity extends BaseBackgroundActivity {
 	}
 
 
-	final void bindSocialAccount(String openId, String token, String refreshToken) {
+	final void bindSocialAccount(String openId, String token, String platform) {
 
-		// The refresh token goes to the handler as well as to the request.
-		BindSocialHandler bindSocialHandler = new BindSocialHandler(this, refreshToken);
-		MemberApi.bindOpenId(this, userInfo.getUserId(), openId, token, refreshToken, bindSocialHandler);
+		// The platform goes to the handler as well as to the request.
+		BindSocialHandler bindSocialHandler = new BindSocialHandler(this, platform);
+		MemberApi.bindOpenId(this, userInfo.getUserId(), openId, token, platform, bindSocialHandler);
 
 	}
 

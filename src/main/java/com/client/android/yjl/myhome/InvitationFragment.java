@@ -1,6 +1,5 @@
 package com.client.android.yjl.myhome;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -32,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Annotation-driven view injection: listView is bound and initViews() runs only after the
- * generated subclass finds the view.
+ * subclass InvitationFragment_ finds the view.
  */
 @org.androidannotations.annotations.EFragment
 public class InvitationFragment extends BaseWorkerFragment implements XXListView.RefreshCallback {
@@ -50,8 +49,8 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
      * Both callbacks call the same invite endpoint. The response handler gets an action code,
      * where 2 clears the list before filling it.
      */
-    private com.loopj.android.http.JsonHttpResponseHandler refreshCallback = new InvitationRequestHandler(this);
-    private com.loopj.android.http.JsonHttpResponseHandler loadMoreCallback = new InvitationFetchHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler refreshCallback = new InvitationRefreshHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler loadMoreCallback = new InvitationLoadMoreHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,7 +108,7 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
         }
         if(statusCode != HttpStatus.SC_OK) {
             showFooterHint(true);
-            ToastUtils.show((Context) getActivity(), (CharSequence) ("error: statusCode = " +statusCode));
+            ToastUtils.show(getActivity(), "error: statusCode = " +statusCode);
             finishLoad(true);
             return;
         }
@@ -118,7 +117,7 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
             // Any nonzero error code counts as a failure. The server's message is shown as the
             // toast.
             if(res.getErrorCode() != 0) {
-                ToastUtils.show((Context) getActivity(), (CharSequence) res.getError());
+                ToastUtils.show(getActivity(), res.getError());
                 showFooterHint(true);
                 finishLoad(true);
                 return;
@@ -149,19 +148,19 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
             // throws, the catch block overrides them.
             showFooterHint(false);
             finishLoad(false);
-            JSONArray trends = data.getJSONArray("list");
+            JSONArray codes = data.getJSONArray("list");
 
             // action 2 replaces the list instead of appending to it
             if(action == 2) {
                 items.clear();
                 adapter.notifyDataSetChanged();
             }
-            ModelParser.fillVoucherCodes(trends, items);
+            ModelParser.fillVoucherCodes(codes, items);
             adapter.notifyDataSetChanged();
 
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.show((Context) getActivity(), (CharSequence) ("error: json error = " +statusCode));
+            ToastUtils.show(getActivity(), "error: json error = " +statusCode);
             showFooterHint(true);
             finishLoad(true);
             return;
@@ -233,20 +232,19 @@ public class InvitationFragment extends BaseWorkerFragment implements XXListView
             }
             Voucher item = items.get(position);
             holder.nameView.setText(item.getCode());
-            // Despite its name, the expire-date field holds a status code: "0" means usable, "1"
-            // used, "2" expired, "3" frozen. Any other value leaves the recycled row's previous
-            // state text in place.
-            if (item.getExpireDate().equals("0")){
+            // Status "0" means usable, "1" used, "2" expired, "3" frozen. Any other value leaves
+            // the recycled row's previous state text in place.
+            if (item.getStatus().equals("0")){
                 holder.stateView.setText("可使用");
-            }else if (item.getExpireDate().equals("1")){
+            }else if (item.getStatus().equals("1")){
                 holder.stateView.setText("已使用");
-            }else if (item.getExpireDate().equals("2")){
+            }else if (item.getStatus().equals("2")){
                 holder.stateView.setText("已过期");
-            }else if (item.getExpireDate().equals("3")){
+            }else if (item.getStatus().equals("3")){
                 holder.stateView.setText("已冻结");
             }
             // Only usable codes get the green color. Every other status uses the muted text color.
-            if (item.getExpireDate().equals("0")){
+            if (item.getStatus().equals("0")){
                 holder.stateView.setTextColor(Color.parseColor("#16b821"));
             }else{
                 holder.stateView.setTextColor(getActivity().getResources().getColor(R.color.text4));

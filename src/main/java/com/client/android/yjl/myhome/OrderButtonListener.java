@@ -28,9 +28,7 @@ class OrderButtonListener implements View.OnClickListener {
         OrderInfo info = (OrderInfo)v.getTag();
         if (info != null) {
           Intent intent = new Intent(adapter.context, PayActivity.class);
-          // The order's title is passed as the "order_id" extra, so PayActivity receives whatever
-          // getTitle holds.
-          intent.putExtra("order_id", info.getTitle());
+          intent.putExtra("order_id", info.getOrderId());
           adapter.context.startActivity(intent);
         }
         break;
@@ -52,22 +50,22 @@ class OrderButtonListener implements View.OnClickListener {
           // Status 0 starts a refund request; status 2 only shows a toast; every other status does
           // nothing.
           case 0:
-            if (adapter.popupWindow == null) {
-              adapter.popupWindow = new ProgressDialog(adapter.context);
+            if (adapter.loadingDialog == null) {
+              adapter.loadingDialog = new ProgressDialog(adapter.context);
             }
 
             // One dialog is shared by the whole adapter, so an earlier message is dismissed before
             // the new one is shown.
-            if (adapter.popupWindow.isShowing()) {
-              adapter.popupWindow.dismiss();
+            if (adapter.loadingDialog.isShowing()) {
+              adapter.loadingDialog.dismiss();
             }
 
-            adapter.popupWindow.showMessage("正在申请,请稍候...");
+            adapter.loadingDialog.showMessage("正在申请,请稍候...");
             // The selected group and child are recorded before the request so the refund handler
             // knows which item to update.
             adapter.selectedGroup = index1;
             adapter.selectedChild = index2;
-            MemberApi.applyRefund(adapter.context, item.getOrderId(), adapter.refundHandler);
+            MemberApi.applyRefund(adapter.context, item.getTicketCode(), adapter.refundHandler);
             break;
           case 2:
             ToastUtils.showToast(adapter.context, "已提交退款申请,请耐心等候");
@@ -79,17 +77,17 @@ class OrderButtonListener implements View.OnClickListener {
       case R.id.send_message:
         OrderInfo info2 = (OrderInfo)v.getTag();
         if (info2 != null) {
-          if (adapter.popupWindow == null) {
-            adapter.popupWindow = new ProgressDialog(adapter.context);
+          if (adapter.loadingDialog == null) {
+            adapter.loadingDialog = new ProgressDialog(adapter.context);
           }
 
-          if (adapter.popupWindow.isShowing()) {
-            adapter.popupWindow.dismiss();
+          if (adapter.loadingDialog.isShowing()) {
+            adapter.loadingDialog.dismiss();
           }
 
-          adapter.popupWindow.showMessage("正在发送,请稍候...");
-          // The result arrives on the adapter's payHandler, not its refundHandler.
-          MemberApi.repeatSendTicketCode(adapter.context, info2.getTitle(), adapter.payHandler);
+          adapter.loadingDialog.showMessage("正在发送,请稍候...");
+          // The result arrives on the adapter's resendCodeHandler, not its refundHandler.
+          MemberApi.repeatSendTicketCode(adapter.context, info2.getOrderId(), adapter.resendCodeHandler);
         }
         break;
       default:

@@ -32,7 +32,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
     private static final String TAG = "OrderListActivity";
     private XExpandableListView listView;
     private ArrayList<OrderInfo> orders = new ArrayList<>();
-    private BaseExpandableListAdapter adapter2;
+    private BaseExpandableListAdapter adapter;
 
 	/**
 	 * Next page to request on load-more. A response sets it to the server's page plus one, but
@@ -40,8 +40,8 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
 	 */
 	private int page = 1;
 
-	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new OrderListResponseHandler2(this);
-    private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new OrderListResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new OrderListNextPageHandler(this);
+    private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new OrderListRefreshHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
         listView.setRefreshCallback(this);
         listView.removeFooter();
         listView.setAutoLoadMore(true);
-        adapter2 = new OrderListAdapter(this, orders);
-        listView.setAdapter(adapter2);
+        adapter = new OrderListAdapter(this, orders);
+        listView.setAdapter(adapter);
         listView.footer.show();
         listView.startRefresh();
     }
@@ -141,7 +141,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
                 // in, so a refresh never shows stale orders mixed with new ones.
                 if ( requestCode == 2) {
                     orders.clear();
-                    adapter2.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 ModelParser.fillOrders(list, orders);
 
@@ -151,7 +151,7 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
                     listView.expandGroup(i);//展开所有分组
                 }
 
-                adapter2.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             } catch (JSONException e) { // json错误
                 e.printStackTrace();
                 ToastUtils.show(OrderListActivity.this, "error: json error = " + statusCode);
@@ -169,9 +169,9 @@ public class OrderListActivity extends BaseBackgroundActivity implements XXListV
         listView.addFooter();
         listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_success));
     }
-    void showFooterHint(boolean request) {
+    void showFooterHint(boolean error) {
         listView.addFooter();
-        if (request) {
+        if (error) {
             listView.setFooterHint(getResources().getString(R.string.xlistview_footer_hint_normal_error));
         } else {
             listView.setFooterHint(String.format(getResources().getString(R.string.xlistview_footer_hint_normal), "订单"));

@@ -19,7 +19,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
 	Context context;
 	private ArrayList<OrderInfo> groups;
-	ProgressDialog popupWindow;
+	ProgressDialog loadingDialog;
 	
 	/**
 	 * -1 means no order item selected; resetSelection restores this.
@@ -27,7 +27,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 	int selectedGroup = -1;
 	int selectedChild = -1;
 	private android.view.View.OnClickListener itemClickListener = new OrderButtonListener(this);
-    com.loopj.android.http.JsonHttpResponseHandler payHandler = new SendMessageHandler(this);
+    com.loopj.android.http.JsonHttpResponseHandler resendCodeHandler = new SendMessageHandler(this);
 	com.loopj.android.http.JsonHttpResponseHandler refundHandler = new ApplyRefundHandler(this);
 	 
 	public OrderListAdapter(Context context, ArrayList<OrderInfo> groups) {
@@ -50,7 +50,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		ChildViewHolder viewHolder = null;
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_orderlist_child, null);
 			viewHolder = new ChildViewHolder();
 			viewHolder.codeText = (TextView) convertView
@@ -73,7 +73,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 		}
 		
 		try {
-			OrderItem childInfo = (OrderItem) groups.get(groupPosition)
+			OrderItem childInfo = groups.get(groupPosition)
 					.getItems().get(childPosition);
 			
 			// The plain tag holds the group index and the keyed tag the child index, so the click
@@ -82,10 +82,10 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 			viewHolder.statusButton.setTag(R.id.code_status_bt, Integer.valueOf(childPosition));
 			viewHolder.subjectText.setText(childInfo.getTitle());
 			
-			if (!TextUtils.isEmpty(childInfo.getTradeNo())) {
-				viewHolder.codeText.setText(childInfo.getTradeNo());
+			if (!TextUtils.isEmpty(childInfo.getCodeMessage())) {
+				viewHolder.codeText.setText(childInfo.getCodeMessage());
 			} else {
-				viewHolder.codeText.setText(childInfo.getOrderId());
+				viewHolder.codeText.setText(childInfo.getTicketCode());
 			}
 			 
 			viewHolder.priceText.setText("￥" + childInfo.getPrice());
@@ -169,7 +169,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 			View convertView, ViewGroup parent) {
 		GroupViewHolder viewHolder = null;
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_orderlist_group, null);
 			viewHolder = new GroupViewHolder();
 			viewHolder.subjectText = (TextView) convertView
@@ -206,19 +206,18 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
 		viewHolder.subjectText.setText(groupInfo.getSubtitle());
 		viewHolder.feeText.setText("￥" + groupInfo.getAmount());
-		viewHolder.numberText.setText(groupInfo.getStatus() + "");
-		viewHolder.timeText.setText(groupInfo.getOrderNo() + "");
-		viewHolder.mobileText.setText(groupInfo.getCreateTime() + "");
-		viewHolder.endText.setText("有效期到"+" " + groupInfo.getAddress() +" "+ "截至");
+		viewHolder.numberText.setText(groupInfo.getTotalNumber() + "");
+		viewHolder.timeText.setText(groupInfo.getAddTime() + "");
+		viewHolder.mobileText.setText(groupInfo.getMobile() + "");
+		viewHolder.endText.setText("有效期到"+" " + groupInfo.getEndTime() +" "+ "截至");
 
-		// The quantity field acts as an order state: message button only in state 1, pay button
-		// only in state 0.
-		if (groupInfo.getQuantity() == 1) {
+		// Message button only in order state 1, pay button only in state 0.
+		if (groupInfo.getOrderStatus() == 1) {
 		 viewHolder.messageButton.setVisibility(View.VISIBLE);
 		} else { 
 			viewHolder.messageButton.setVisibility(View.INVISIBLE);
 		}
-		if(groupInfo.getQuantity()==0){
+		if(groupInfo.getOrderStatus()==0){
 			 viewHolder.payButton.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.payButton.setVisibility(View.GONE);
@@ -227,7 +226,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
 		 
 		// States 0, 1, 2, 4, 5 each have an icon; other values keep the recycled row's icon.
-		switch (groupInfo.getQuantity()) {
+		switch (groupInfo.getOrderStatus()) {
 		case 0:
 			viewHolder.statusImage.setImageResource(R.drawable.order_waitforpay);
 			break;
@@ -299,7 +298,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                     && currentgroup.getItems() != null
                     && currentgroup.getItems().size() >= 0) {
                 
-                ((OrderItem) currentgroup.getItems().get(selectedChild)).setStatus(2);
+                currentgroup.getItems().get(selectedChild).setStatus(2);
                 
                 boolean isAllUsed = true;
                 for (OrderItem item : currentgroup.getItems()) {
@@ -310,7 +309,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                 }
                 
                 if (isAllUsed) {
-                    currentgroup.setQuantity(5);
+                    currentgroup.setOrderStatus(5);
                 }
                 
               notifyDataSetChanged();
@@ -325,8 +324,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 	final void resetSelection() {
 		selectedGroup = -1;
 		selectedChild = -1;
-		if (popupWindow != null && popupWindow.isShowing()) {
-			popupWindow.dismiss();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 	}
 

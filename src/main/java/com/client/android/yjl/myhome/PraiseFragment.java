@@ -161,8 +161,8 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 	int page = 1;
 	ArrayList<ActivityDetail> items = new ArrayList<ActivityDetail>();
 
-	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new PraiseResponseHandler(this);
-	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new PraiseListResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler nextPageHandler = new PraiseNextPageHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new PraiseRefreshHandler(this);
 
 	public void finishLoad(boolean hasMore) {
         listView.stopRefresh();
@@ -181,14 +181,14 @@ public class PraiseFragment extends BaseWorkerFragment implements FlingControlle
 	 * The footer is only switched on when hosted by PraiseAcivity, but the hint text is set in
 	 * every case.
 	 */
-	final void showFooterHint(boolean request) {
+	final void showFooterHint(boolean error) {
         if (!TextUtils.isEmpty(tag)){
             if (tag.equals(PraiseAcivity.class.getName())){
                 listView.addFooter();
             }
         }
 
-        if (request) {
+        if (error) {
             listView.setFooterHint(activity.getResources().getString(R.string.xlistview_footer_hint_normal_error));
         } else {
             listView.setFooterHint(String.format(activity.getResources().getString(R.string.xlistview_footer_hint_normal), "活动"));

@@ -1,6 +1,5 @@
 package com.client.android.yjl.myhome;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -72,8 +71,8 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 
 	@Override
 	public void onRefresh() {
-		// Pull-to-refresh always asks for page 1; refreshHandler passes line 2, which clears the
-		// list before filling.
+		// Pull-to-refresh always asks for page 1; refreshHandler passes request code 2, which clears
+		// the list before filling.
 		MemberApi.getVoucher(getActivity(), 1, refreshHandler);
 	}
 
@@ -94,7 +93,7 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 	}
 
 	final void handleResponse(int statusCode, Header[] headers,
-			JSONObject response, int line) {
+			JSONObject response, int requestCode) {
 		// Responses arriving after the fragment is no longer active are dropped, so views are
 		// never touched after detach.
 		if (!isActive())
@@ -136,9 +135,9 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 					finishLoad(hasMore);
 
 					JSONArray jsonArray = data.getJSONArray("list");
-					// line 2 marks a refresh response: old vouchers are removed so the first page
-					// replaces rather than appends.
-					if (line == 2) {
+					// Request code 2 marks a refresh response: old vouchers are removed so the first
+					// page replaces rather than appends.
+					if (requestCode == 2) {
 						vouchers.clear();
 						adapter.notifyDataSetChanged();
 					}
@@ -149,22 +148,21 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 				} else {
 					// A nonzero error code shows the server message and an error footer, leaving
 					// the list unchanged.
-					ToastUtils.show((Context) getActivity(), (CharSequence) resp.getError());
+					ToastUtils.show(getActivity(), resp.getError());
 					updateFooterState(true);
 					finishLoad(true);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				ToastUtils
-						.show((Context) getActivity(), (CharSequence) ("error: json error = " + statusCode));
+						.show(getActivity(), "error: json error = " + statusCode);
 				updateFooterState(true);
 				finishLoad(true);
 			}
 		} else {
 			updateFooterState(true);
 			finishLoad(true);
-			ToastUtils.show((Context) getActivity(), (CharSequence) ("error: statusCode = "
-					+ statusCode));
+			ToastUtils.show(getActivity(), "error: statusCode = " + statusCode);
 		}
 	}
 
@@ -211,9 +209,9 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 		}
 	}
 
-	private com.loopj.android.http.JsonHttpResponseHandler loadMoreHandler = new VoucherListFirstHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler loadMoreHandler = new VoucherListLoadMoreHandler(this);
 
-	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new VoucherListSecondHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler refreshHandler = new VoucherListRefreshHandler(this);
 
 	public class VoucherAdapter extends BaseAdapter {
 
@@ -238,7 +236,7 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 
 			if (convertView == null) {
 				viewHolder = new ViewHolder();
-				convertView = (View) LayoutInflater.from(getActivity()).inflate(
+				convertView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.item_voucher, null);
 				viewHolder.nameText = (TextView) convertView
 						.findViewById(R.id.name);
@@ -254,21 +252,21 @@ public class VoucherListFragment extends BaseWorkerFragment implements XXListVie
 
 			viewHolder.titleText.setText(R.string.voucher_tit);
 			viewHolder.nameText.setText(voucher.getCode());
-			// The expire-date field carries a status code: 0 valid, 1 used, 2 expired, 3 frozen;
-			// the title holds the end date. Other values leave the recycled row's previous text.
-			if (voucher.getExpireDate().equals("0")) {
-				viewHolder.timeText.setText("有效期至" + voucher.getTitle());
-			} else if (voucher.getExpireDate().equals("1")) {
-				viewHolder.timeText.setText("有效期至" + voucher.getTitle()+"，已使用");
-			} else if (voucher.getExpireDate().equals("2")) {
-				viewHolder.timeText.setText("有效期至" + voucher.getTitle()+"，已过期");
-			} else  if(voucher.getExpireDate().equals("3")){
-				viewHolder.timeText.setText("有效期至" + voucher.getTitle()+"，已冻结");
+			// Status 0 valid, 1 used, 2 expired, 3 frozen. Other values leave the recycled row's
+			// previous text.
+			if (voucher.getStatus().equals("0")) {
+				viewHolder.timeText.setText("有效期至" + voucher.getDeadline());
+			} else if (voucher.getStatus().equals("1")) {
+				viewHolder.timeText.setText("有效期至" + voucher.getDeadline()+"，已使用");
+			} else if (voucher.getStatus().equals("2")) {
+				viewHolder.timeText.setText("有效期至" + voucher.getDeadline()+"，已过期");
+			} else  if(voucher.getStatus().equals("3")){
+				viewHolder.timeText.setText("有效期至" + voucher.getDeadline()+"，已冻结");
 			}
 
 
 		// Only status 0 gets the highlight colour; every other status is greyed.
-		if (voucher.getExpireDate().equals("0")) {
+		if (voucher.getStatus().equals("0")) {
 			viewHolder.nameText.setTextColor(Color.parseColor("#ff9100"));
 		} else {
 			viewHolder.nameText.setTextColor(getActivity().getResources().getColor(R.color.text4));
