@@ -21,14 +21,6 @@ public class AppSettings extends SharedPrefsBase {
 		return new AppSettings();
 	}
 
-	public int getInt(String key, int defValue) {
-		return super.getInt(key, defValue);
-	}
-
-	public boolean putInt(String key, int value) {
-		return super.putInt(key, value);
-	}
-
 	/**
 	 * A page never refreshed reads as refreshed now.
 	 */
